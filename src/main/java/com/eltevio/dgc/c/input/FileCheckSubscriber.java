@@ -1,0 +1,40 @@
+package com.eltevio.dgc.c.input;
+
+import com.eltevio.dgc.entity.content.AccessoryFileInfo;
+
+import java.util.List;
+
+import rx.Subscriber;
+
+class FileCheckSubscriber extends Subscriber {
+    final AccessoryFilePresenter owner;
+    final int position;
+
+    FileCheckSubscriber(AccessoryFilePresenter owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        owner.view.showError("");
+        e.printStackTrace();
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        List<AccessoryFileInfo> accessoryInfoList = (List<AccessoryFileInfo>)obj;
+        setCheckedState(accessoryInfoList);
+    }
+
+    public void setCheckedState(List<AccessoryFileInfo> accessoryInfoList) {
+        owner.view.showFiles(accessoryInfoList, position);
+    }
+
+
+}

@@ -1,0 +1,34 @@
+package com.eltevio.dgc.c.input;
+
+import com.eltevio.dgc.entity.content.AccessoryFileInfo;
+
+import java.util.List;
+
+import rx.Subscriber;
+
+class FileSaveSubscriber extends Subscriber {
+    final AccessoryFilePresenter owner;
+
+    FileSaveSubscriber(AccessoryFilePresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCompleted() {}
+
+    @Override
+    public void onError(Throwable e) {
+        owner.view.showError(e.getMessage());
+        e.printStackTrace();
+    }
+
+    @Override
+    public void onNext(Object result) {
+        List<AccessoryFileInfo> accessoryInfoList = (List<AccessoryFileInfo>)result;
+        showDeleted(accessoryInfoList);
+    }
+
+    public void showDeleted(List<AccessoryFileInfo> accessoryInfoList) {
+        owner.view.replaceFiles(accessoryInfoList);
+    }
+}

@@ -1,0 +1,48 @@
+package com.eltevio.dgc.c.input;
+
+import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
+import com.eltevio.dgc.entity.api.ResultApi;
+import com.eltevio.network.ApiException;
+import com.eltevio.network.ApiSubscriber;
+import com.waychel.tools.log.Logger;
+
+/**
+ * Handles the SMS send result; the button is enabled again on both completion and error.
+ */
+class SmsCodeCallback extends ApiSubscriber {
+    final SmsCodeSender sender;
+    SmsCodeCallback(SmsCodeSender sender){
+        this.sender=sender;
+    }
+    @Override
+    public void onNext(Object o) {
+        handleResult((ResultApi) o);
+    }
+
+    @Override
+    public void onCompleted() {
+        sender.phoneView.setButtonEnabled(true);
+    }
+
+    @Override
+    protected void onError(ApiException apiException) {
+        BaseFragmentActivity.showToast(sender.context, apiException.getMessage());
+        sender.phoneView.setButtonEnabled(true);
+    }
+
+    public void handleResult(ResultApi info) {
+        Logger.info("sms +" + info.getMsg());
+        // A countdown starts only on success; any running timer is cancelled first so two never
+        // run at once.
+        if (info.isRet()) {
+            //启动倒数
+            if (sender.countDownTimer != null) {
+                sender.countDownTimer.cancel();
+                sender.countDownTimer = null;
+            }
+            // 60 seconds with a tick every second.
+            sender.countDownTimer = new SmsCountDownTimer(this ,60 * 1000L, 1000L);
+            sender.countDownTimer.start();
+        }
+    }
+}

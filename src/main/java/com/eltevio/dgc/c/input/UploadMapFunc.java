@@ -1,0 +1,31 @@
+package com.eltevio.dgc.c.input;
+
+import com.eltevio.dgc.entity.api.CommUpImgApi;
+
+import java.io.File;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+class UploadMapFunc implements Func1 {
+    final ImageUploader owner;
+    final String path;
+
+    UploadMapFunc(ImageUploader owner, String path) {
+        this.owner = owner;
+        this.path = path;
+    }
+
+    @Override
+    public Object call(Object t) {
+        return startUpload((File) t);
+    }
+
+    public Observable<CommUpImgApi> startUpload(File file) {
+        // The "-1" mark makes a repeated call with replace and no compression size get refused
+        // with "正在上传".
+        owner.uploadStatus.put(path, "-1");
+        return owner.uploadFile(file);
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.eltevio.dgc.filescan;
+
+/**
+ * Base type of FileScanner; it declares no members of its own.
+ */
+public abstract class FileScanBase {
+
+
+}

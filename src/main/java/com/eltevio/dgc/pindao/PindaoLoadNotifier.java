@@ -1,0 +1,31 @@
+package com.eltevio.dgc.pindao;
+
+import com.eltevio.dgc.entity.event.PindaoListEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+class PindaoLoadNotifier implements Func1<Boolean, Observable<Boolean>> {
+    final PindaoManager manager;
+
+    PindaoLoadNotifier(PindaoManager pindaoManager) {
+        manager = pindaoManager;
+    }
+
+    @Override
+    public Observable<Boolean> call(Boolean success) {
+        return notifyLoad(success);
+    }
+
+    /**
+     * Posts the load event only on success; the flag is passed through unchanged either way.
+     */
+    public Observable<Boolean> notifyLoad(Boolean success) {
+        if (success) {
+            EventBus.getDefault().post(new PindaoListEvent("pin_dao_load"));
+        }
+        return Observable.a(success);
+    }
+}

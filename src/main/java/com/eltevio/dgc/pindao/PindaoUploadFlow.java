@@ -1,0 +1,32 @@
+package com.eltevio.dgc.pindao;
+
+import com.waychel.tools.log.Logger;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+class PindaoUploadFlow implements Func1<Boolean, Observable<Boolean>> {
+    final PindaoManager manager;
+
+    PindaoUploadFlow(PindaoManager pindaoManager) {
+        manager = pindaoManager;
+    }
+
+    @Override
+    public Observable<Boolean> call(Boolean isCached) {
+        return uploadIfNeeded(isCached);
+    }
+
+    /**
+     * True uploads the local list to the cloud; false downloads the cloud list into the database.
+     */
+    public Observable<Boolean> uploadIfNeeded(Boolean isCached) {
+        if (isCached) {
+            return manager.fetchCloudPinDao()
+                    .c(new UploadCallback(this));
+        } else {
+            Logger.d("下载");
+            return manager.loadLocalState();
+        }
+    }
+}
