@@ -1,6 +1,6 @@
 package com.eltevio.network;
 
-import b.ai;
+import okhttp3.MultipartBody;
 
 import com.eltevio.dgc.entity.ChatMsg;
 import com.eltevio.dgc.entity.TrendsInfo;
@@ -35,7 +35,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Url;
 
-import rx.g_2;
+import rx.Observable;
 
 public interface ApiService {
 
@@ -44,49 +44,49 @@ public interface ApiService {
     //Post等不能准确分类的接口
     @FormUrlEncoded
     @POST
-    g_2<TipsApi> postToUrl(@Url String url, @Field("ver") String ver);
+    Observable<TipsApi> postToUrl(@Url String url, @Field("ver") String ver);
 
     //sms/send_c_sms2 短信验证码
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=sms/send_c_sms2")
-    g_2<ResultApi> sendSmsCodeV2(@Field("key") String key);
+    Observable<ResultApi> sendSmsCodeV2(@Field("key") String key);
 
     /**
      * sms短信验证码
      */
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=sms/send_c_sms")
-    g_2<ResultApi> sendSmsCode(@Field("phone") String phone,
+    Observable<ResultApi> sendSmsCode(@Field("phone") String phone,
                                       @Field("ibg_kind") String ibgKind,
                                       @Field("type") String type,
                                       @Field("s_secret_key") String s_secret_key);
 
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=pindao/user_pindaolist")
-    g_2<CloudPinDaoApi> getUserChannelList(@Field("uid") String uid, @Field("ver") int ver);
+    Observable<CloudPinDaoApi> getUserChannelList(@Field("uid") String uid, @Field("ver") int ver);
 
     //获取app配置信息    /app/app_info
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=app/app_info")
-    g_2<AppInfoData> getAppInfo(@Field("app_kind") String appKind);
+    Observable<AppInfoData> getAppInfo(@Field("app_kind") String appKind);
 
     //提交上传的图片
     @Multipart
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=comm/comm_up_img")
-    g_2<CommUpImgApi> uploadCommImg(@Part ai.b_2 body);
+    Observable<CommUpImgApi> uploadCommImg(@Part MultipartBody.Part body);
 
     //----------------------- 首页相关 ---------------------
 
     //获取首页轮播图
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=app/app_main_img_post")
-    g_2<HomeImgsApi> getHomeImages(@Field("s_ibg_kind") String ibgKind);
+    Observable<HomeImgsApi> getHomeImages(@Field("s_ibg_kind") String ibgKind);
 
     //----------------------- 发现页（商圈）----------------------
 
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=lbbs/new_bbs_posts")
-    g_2<PostsCollectionApi> getNewBbsPostsV1(@Field("id") String id,
+    Observable<PostsCollectionApi> getNewBbsPostsV1(@Field("id") String id,
                                                     @Field("begin") int begin,
                                                     @Field("plen") int plen,
                                                     @Field("need_imgs") String needImgs,
@@ -95,7 +95,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=lbbs/new_bbs_posts2")
-    g_2<PostsCollectionApi> getNewBbsPosts(@Field("id") String id,
+    Observable<PostsCollectionApi> getNewBbsPosts(@Field("id") String id,
                                                   @Field("begin") int begin,
                                                   @Field("plen") int plen,
                                                   @Field("need_imgs") String needImgs,
@@ -104,7 +104,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=lbbs/hot_bbs_posts2")
-    g_2<PostsCollectionApi> getHotBbsPosts(@Field("id") String id,
+    Observable<PostsCollectionApi> getHotBbsPosts(@Field("id") String id,
                                                   @Field("begin") int begin,
                                                   @Field("plen") int plen,
                                                   @Field("need_imgs") String needImgs,
@@ -113,7 +113,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=lbbs/new_posts_imgs")
-    g_2<PostsCollectionApi> getNewPostsWithImgs(@Field("app_kind") String appKind,
+    Observable<PostsCollectionApi> getNewPostsWithImgs(@Field("app_kind") String appKind,
                                                        @Field("day") int day,
                                                        @Field("flag") String flag,
                                                        @Field("gps_lng") String gpsLng,
@@ -127,7 +127,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=lbbs/new_bbs_posts2_img")
-    g_2<PostsCollectionApi> getNewBbsPostsImg(@Field("id") String id,
+    Observable<PostsCollectionApi> getNewBbsPostsImg(@Field("id") String id,
                                                      @Field("begin") int begin,
                                                      @Field("plen") int plen,
                                                      @Field("need_imgs") String needImgs,
@@ -136,7 +136,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=lbbs/hot_bbs_posts2_img")
-    g_2<PostsCollectionApi> getHotBbsPostsImg(@Field("id") String id,
+    Observable<PostsCollectionApi> getHotBbsPostsImg(@Field("id") String id,
                                                      @Field("begin") int begin,
                                                      @Field("plen") int plen,
                                                      @Field("need_imgs") String needImgs,
@@ -148,7 +148,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=lbbs/new_posts_action2")
-    g_2<PostsCollectionApi> getNewPostsAction(@Field("app_kind") String appKind,
+    Observable<PostsCollectionApi> getNewPostsAction(@Field("app_kind") String appKind,
                                                      @Field("day") int day,
                                                      @Field("flag") String flag,
                                                      @Field("bejin") int bejin,
@@ -162,7 +162,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=lbbs/hot_posts2")
-    g_2<PostsCollectionApi> getHotPosts(@Field("app_kind") String appKind,
+    Observable<PostsCollectionApi> getHotPosts(@Field("app_kind") String appKind,
                                                @Field("day") int day,
                                                @Field("flag") String flag,
                                                @Field("bejin") int bejin,
@@ -177,7 +177,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=lbbs/get_new_hots2")
-    g_2<PostsCollectionApi> getNewHotPosts(@Field("ibg_kind") String ibgKind,
+    Observable<PostsCollectionApi> getNewHotPosts(@Field("ibg_kind") String ibgKind,
                                                   @Field("need_img") boolean needImg,
                                                   @Field("need_imgs") boolean needImgs,
                                                   @Field("index") int index,
@@ -188,7 +188,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=lbbs/get_acts")
-    g_2<GetActsApi> getActs(@Field("ibg_kind") String ibgKind,
+    Observable<GetActsApi> getActs(@Field("ibg_kind") String ibgKind,
                                    @Field("index") int index,
                                    @Field("size") int size,
                                    @Field("need_imgs") String needImgs,
@@ -196,49 +196,49 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=lbbs/follow_kind_list")
-    g_2<SectionNewsApi> getFollowKinds(@Field("uid") String uid);
+    Observable<SectionNewsApi> getFollowKinds(@Field("uid") String uid);
 
     /**
      * udid会话
      */
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=comm/get_udid_session")
-    g_2<SessionIdApi> getUdidSession(@Field("udid") String udid,
+    Observable<SessionIdApi> getUdidSession(@Field("udid") String udid,
                                             @Field("safe_md5") String safeMd5);
 
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=app/get_app_settings")
-    g_2<GetAppSettingsApi> getAppSettings(@Field("app_kind") String appKind,
+    Observable<GetAppSettingsApi> getAppSettings(@Field("app_kind") String appKind,
                                          @Field("is_app") String isApp);
 
     // ------------------------- 获取社区自定义分类 --------------------
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=lbbs/new_class_api")
-    g_2<ChannelClassListApi> getChannelClassList(@Field("op") String op,
+    Observable<ChannelClassListApi> getChannelClassList(@Field("op") String op,
                                                         @Field("app_kind") String appKind);
 
     // ------------------------- 获取推荐的频道列表 -------------------------
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=pindao/get_tj_huashuo_pd")
-    g_2<NativePinDaoListApi> getRecommendedChannels(@Field("s_ibg_kind") String sIbgKind);
+    Observable<NativePinDaoListApi> getRecommendedChannels(@Field("s_ibg_kind") String sIbgKind);
 
     // ------------------------- 获取社区频道 -----------------------
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=lbbs/new_class_api")
-    g_2<PinDaoListApi> getNewClassList(@Field("op") String op,
+    Observable<PinDaoListApi> getNewClassList(@Field("op") String op,
                                               @Field("class_id") String classId,
                                               @Field("begin") int begin,
                                               @Field("plen") int plen);
 
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=pindao/save_user_pindaolist")
-    g_2<UploadChannelResultApi> saveUserChannelList(@Field("uid") String uid,
+    Observable<UploadChannelResultApi> saveUserChannelList(@Field("uid") String uid,
                                                            @Field("list") String list);
 
 
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=c/user_feeds_sec")
-    g_2<TrendsInfo> getUserFeedsSec(@Field("uid") String uid,
+    Observable<TrendsInfo> getUserFeedsSec(@Field("uid") String uid,
                                            @Field("s_id") String sId,
                                            @Field("s_udid") String sUdid,
                                            @Field("begin") int begin,
@@ -246,7 +246,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=c/user_friend_feeds_sec")
-    g_2<TrendsInfo> getFriendFeeds(@Field("uid") String uid,
+    Observable<TrendsInfo> getFriendFeeds(@Field("uid") String uid,
                                           @Field("s_id") String sId,
                                           @Field("s_udid") String sUdid,
                                           @Field("begin") int begin,
@@ -254,7 +254,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=c/user_feeds_me")
-    g_2<TrendsInfo> getMyFeeds(@Field("uid") String uid,
+    Observable<TrendsInfo> getMyFeeds(@Field("uid") String uid,
                                       @Field("s_id") String sId,
                                       @Field("s_udid") String sUdid,
                                       @Field("begin") int begin,
@@ -265,7 +265,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=lbbs/new_reply_plus")
-    g_2<ResultApi> replyPost(@Field("post_id") String postId,
+    Observable<ResultApi> replyPost(@Field("post_id") String postId,
                                     @Field("content") String content,
                                     @Field("uid") String uid,
                                     @Field("gps_lng") String gpsLng,
@@ -275,25 +275,25 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=sns/user_msgs")
-    g_2<ChatMsgApi> getUserMessages(@Field("uid") String uid,
+    Observable<ChatMsgApi> getUserMessages(@Field("uid") String uid,
                                          @Field("begin") int begin,
                                          @Field("plen") int plen);
 
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=c/get_user_info")
-    g_2<LoginAutoApi> getUserInfo(@Field("phone_uid") String phoneUid,
+    Observable<LoginAutoApi> getUserInfo(@Field("phone_uid") String phoneUid,
                                          @Field("all_info") String allInfo);
 
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=sns/get_msgs")
-    g_2<ChatRecord> getChatRecords(@Field("uid") String uid,
+    Observable<ChatRecord> getChatRecords(@Field("uid") String uid,
                                           @Field("to_uid") String toUid,
                                           @Field("begin") int begin,
                                           @Field("plen") int plen);
 
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=sns/send_msg")
-    g_2<ChatMsg> sendMessage(@Field("uid") String uid,
+    Observable<ChatMsg> sendMessage(@Field("uid") String uid,
                                    @Field("to_uid") String toUid,
                                    @Field("msg") String encodeMsg,
                                    @Field("xid") String xid,
@@ -309,17 +309,17 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=cbm/get_app_cb_info")
-    g_2<ResultApi> getAppCallbackInfo(@Field("phone_uid") String phone_uid,
+    Observable<ResultApi> getAppCallbackInfo(@Field("phone_uid") String phone_uid,
                                              @Field("app_kind") String appKind,
                                              @Field("is_app_req") String isAppReq);
 
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=sns/save_tx_imgid")
-    g_2<ResultApi> saveTxImgId(@Field("uid") String uid,
+    Observable<ResultApi> saveTxImgId(@Field("uid") String uid,
                                       @Field("img_id") String imgId);
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=comm/user_status_all")
-    g_2<DynamicMsgApi> getUserStatusAll(@Field("app") String app,
+    Observable<DynamicMsgApi> getUserStatusAll(@Field("app") String app,
                                                @Field("uid") String uid);
 
     // ------------------------ 登录/注册 --------------------------
@@ -329,15 +329,15 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=c/regist_auto_new")
-    g_2<LoginAutoApi> autoRegister(@Field("key") String key);
+    Observable<LoginAutoApi> autoRegister(@Field("key") String key);
 
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=c/login_app_comm2")
-    g_2<LoginAutoApi> loginAppComm(@Field("key") String key);
+    Observable<LoginAutoApi> loginAppComm(@Field("key") String key);
 
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=c/login_website")
-    g_2<LoginAutoApi> loginWebsite(@Field("user") String user,
+    Observable<LoginAutoApi> loginWebsite(@Field("user") String user,
                                           @Field("pwd") String pwd,
                                           @Field("app_kind") String appKind,
                                           @Field("imei") String imei,
@@ -348,7 +348,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=comm/get_udid_info")
-    g_2<UDIDInfoApi> getUdidInfo(@Field("ibg_kind") String ibgKind,
+    Observable<UDIDInfoApi> getUdidInfo(@Field("ibg_kind") String ibgKind,
                                         @Field("imei") String imei,
                                         @Field("imsi") String imsi,
                                         @Field("serial_num") String serialNum,
@@ -365,7 +365,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=c/reback_user_pwd")
-    g_2<ResultApi> resetUserPassword(@Field("phone") String phone,
+    Observable<ResultApi> resetUserPassword(@Field("phone") String phone,
                                             @Field("is_self") String isSelf,
                                             @Field("new_pwd") String newPwd,
                                             @Field("app_kind") String appKind,
@@ -373,17 +373,17 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=c/is_registed")
-    g_2<ResultApi> checkRegistered(@Field("phone") String phone,
+    Observable<ResultApi> checkRegistered(@Field("phone") String phone,
                                           @Field("app_kind") String appKind);
 
 
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=app/app_link_list")
-    g_2<DiscoverApi> getAppLinks(@Field("app_kind") String appKind);
+    Observable<DiscoverApi> getAppLinks(@Field("app_kind") String appKind);
 
     @FormUrlEncoded
     @POST("http://v1.service.example/yeseok?secret_key=YOUR_SECRET_KEY&action=lbbs/bbs_info")
-    g_2<SectionMainApi> getBbsInfo(@Field("id") String id,
+    Observable<SectionMainApi> getBbsInfo(@Field("id") String id,
     		                              @Field("uid") String uid,
     		                              @Field("gps_lng") String gpsLng,
     		                              @Field("gps_lat") String gpsLat);
@@ -393,6 +393,6 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("http://cf.service.example/currency/currency_info")
-    g_2<GetCurrencyInfoApi> getCurrencyInfo(@Field("app_kind") String appKind,
+    Observable<GetCurrencyInfoApi> getCurrencyInfo(@Field("app_kind") String appKind,
                                                  @Field("currency_type") String currencyType);
 }

@@ -1,6 +1,7 @@
 package com.eltevio.network;
 
-import b.aj;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 import com.eltevio.dgc.MainApplication;
 
@@ -10,13 +11,13 @@ import java.util.concurrent.TimeUnit;
 public class HttpClientManager {
     private static volatile HttpClientManager instance = null;
     File cacheDir = new File(MainApplication.getContext().getCacheDir(), "HttpResponseCache");
-    private aj client;
+    private OkHttpClient client;
 
     private HttpClientManager() {
         //设置缓存大小为10M
-        b.d cache = new b.d(cacheDir, 1024 * 1024 * 10);
-        client = new aj.a_2().a(45, TimeUnit.SECONDS).b(45, TimeUnit.SECONDS).c(45, TimeUnit.SECONDS).a(true)
-                .a(new NetworkCacheInterceptor()).a(cache).a();
+        Cache cache = new Cache(cacheDir, 1024 * 1024 * 10);
+        client = new OkHttpClient.Builder().connectTimeout(45, TimeUnit.SECONDS).readTimeout(45, TimeUnit.SECONDS).writeTimeout(45, TimeUnit.SECONDS).retryOnConnectionFailure(true)
+                .addInterceptor(new NetworkCacheInterceptor()).cache(cache).build();
     }
 
     public static HttpClientManager getInstance() {
@@ -30,7 +31,7 @@ public class HttpClientManager {
         return instance;
     }
 
-    public aj getClient() {
+    public OkHttpClient getClient() {
         return client;
     }
 

@@ -1,10 +1,10 @@
 package com.eltevio.network;
 
-import rx.g_2;
+import rx.Observable;
 
-final class IoMainTransformer implements g_2.c_2 {
+final class IoMainTransformer implements Observable.Transformer {
     @Override
     public Object call(Object observable) {
-        return ((g_2) observable).b(rx.g.a_2.c()).a(rx.a.b.a_2.a());
+        return ((Observable) observable).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

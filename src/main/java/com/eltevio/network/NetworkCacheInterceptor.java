@@ -1,9 +1,10 @@
 package com.eltevio.network;
 
-import b.ae;
-import b.ag;
-import b.ao;
-import b.au;
+import okhttp3.CacheControl;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.eltevio.dgc.MainApplication;
 import com.eltevio.dgc.entity.Constants;
@@ -15,47 +16,47 @@ import com.waychel.tools.log.Logger;
 
 import java.io.IOException;
 
-public class NetworkCacheInterceptor implements ag {
+public class NetworkCacheInterceptor implements Interceptor {
 
     @Override
-    public au a(ag.a_2 chain) throws IOException {
-        ao request = chain.a();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         // append the common session parameters to the request url
-        ae paramBuilder = request.a().o().a("s_id", SessionManager.getInstance().getSessionId())
-                .a("s_udid", SessionManager.getInstance().getUdid())
-                .a("s_ibg_kind", SessionManager.getInstance().getIbgKind())
-                .a("s_ibg_ver", SessionManager.getInstance().getIbgVer() + "")
-                .a("s_net_status", SessionManager.getInstance().getNetStatus())
-                .a("s_client", Constants.XQ_INNER_VER).c();
+        HttpUrl paramBuilder = request.url().newBuilder().addQueryParameter("s_id", SessionManager.getInstance().getSessionId())
+                .addQueryParameter("s_udid", SessionManager.getInstance().getUdid())
+                .addQueryParameter("s_ibg_kind", SessionManager.getInstance().getIbgKind())
+                .addQueryParameter("s_ibg_ver", SessionManager.getInstance().getIbgVer() + "")
+                .addQueryParameter("s_net_status", SessionManager.getInstance().getNetStatus())
+                .addQueryParameter("s_client", Constants.XQ_INNER_VER).build();
 
-        ao req;
+        Request req;
         if (!NetworkUtil.isNetworkAvailable()) {
             Logger.log("No Network request");
             // offline: answer from the cache only
-            req = request.e().a(b.h.b_4).a(paramBuilder).b();
+            req = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).url(paramBuilder).build();
         } else {
-            req = request.e().a(paramBuilder).b();
+            req = request.newBuilder().url(paramBuilder).build();
         }
 
-        au response = chain.a(req);
-        if (!response.d()) {
+        Response response = chain.proceed(req);
+        if (!response.isSuccessful()) {
             CrashReport.setUserSceneTag(MainApplication.getContext(), 11407);
-            CrashReport.putUserData(MainApplication.getContext(), "url", req.a().a().toString());
-            BuglyLog.i("Error_Code", response.c() + "");
-            c.e buffer = new c.e();
-            req.d().writeTo(buffer);
-            BuglyLog.e("Error_Request", buffer.q());
+            CrashReport.putUserData(MainApplication.getContext(), "url", req.url().url().toString());
+            BuglyLog.i("Error_Code", response.code() + "");
+            okio.Buffer buffer = new okio.Buffer();
+            req.body().writeTo(buffer);
+            BuglyLog.e("Error_Request", buffer.readUtf8());
         }
         if (NetworkUtil.isNetworkAvailable()) {
             Logger.log(" Network request");
-            return response.i()
-                    .a("Cache-Control", "public, max-age=" + 60)
-                    .b("Pragma").a();
+            return response.newBuilder()
+                    .header("Cache-Control", "public, max-age=" + 60)
+                    .removeHeader("Pragma").build();
         } else {
             Logger.log("No Network request");
-            return response.i()
-                    .a("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 28)
-                    .b("Pragma").a();
+            return response.newBuilder()
+                    .header("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 28)
+                    .removeHeader("Pragma").build();
         }
     }
 }

@@ -1,18 +1,19 @@
 package com.eltevio.network;
 
-import b.ah;
-import b.aq;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import c.aa;
-import c.h;
-import c.l;
-import c.q;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
 
 import java.io.IOException;
 
-public class ProgressRequestBody extends aq {
+public class ProgressRequestBody extends RequestBody {
 
-    aq body;
+    RequestBody body;
     ProgressListener listener;
     CountingSink sink;
 
@@ -22,13 +23,13 @@ public class ProgressRequestBody extends aq {
      * @param body     RequestBody
      * @param listener 进度回调接口
      */
-    public ProgressRequestBody(aq body, ProgressListener listener) {
+    public ProgressRequestBody(RequestBody body, ProgressListener listener) {
         this.body = body;
         this.listener = listener;
     }
 
     @Override
-    public ah contentType() {
+    public MediaType contentType() {
         return body.contentType();
     }
 
@@ -44,25 +45,25 @@ public class ProgressRequestBody extends aq {
     }
 
     @Override
-    public void writeTo(h bufferedSink) throws IOException {
+    public void writeTo(BufferedSink bufferedSink) throws IOException {
         sink = new CountingSink(bufferedSink);
-        h bufferedSink1 = q.a(sink);
+        BufferedSink bufferedSink1 = Okio.buffer(sink);
         body.writeTo(bufferedSink1);
         bufferedSink1.flush();
     }
 
-    protected final class CountingSink extends l {
+    protected final class CountingSink extends ForwardingSink {
 
         private long bytesWritten = 0;
 
 
-        public CountingSink(aa delegate) {
+        public CountingSink(Sink delegate) {
             super(delegate);
         }
 
         @Override
-        public void a(c.e source, long byteCount) throws IOException {
-            super.a(source, byteCount);
+        public void write(Buffer source, long byteCount) throws IOException {
+            super.write(source, byteCount);
             bytesWritten += byteCount;
             listener.onProgress(bytesWritten, contentLength());
         }

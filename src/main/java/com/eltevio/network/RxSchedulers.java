@@ -1,16 +1,16 @@
 package com.eltevio.network;
 
-import rx.g_2;
+import rx.Observable;
 
 public class RxSchedulers {
-    private static final g_2.c_2 schedulerTransformer = new SchedulerTransformer();
-    private static final g_2.c_2 ioMainTransformer = new IoMainTransformer();
-    private static final g_2.c_2 computationTransformer = new ComputationTransformer();
-    private static final g_2.c_2 newThreadTransformer = new NewThreadTransformer();
-    private static final g_2.c_2 trampolineTransformer = new TrampolineTransformer();
+    private static final Observable.Transformer schedulerTransformer = new SchedulerTransformer();
+    private static final Observable.Transformer ioMainTransformer = new IoMainTransformer();
+    private static final Observable.Transformer computationTransformer = new ComputationTransformer();
+    private static final Observable.Transformer newThreadTransformer = new NewThreadTransformer();
+    private static final Observable.Transformer trampolineTransformer = new TrampolineTransformer();
 
-    public static <T> g_2.c_2<T, T> getSchedulerTransformer() {
-        return (g_2.c_2<T, T>) schedulerTransformer;
+    public static <T> Observable.Transformer<T, T> getSchedulerTransformer() {
+        return (Observable.Transformer<T, T>) schedulerTransformer;
     }
 
 }

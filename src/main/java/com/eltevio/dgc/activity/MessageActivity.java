@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import rx.g_2;
+import rx.Observable;
 
 public class MessageActivity extends BaseFragmentActivity implements XListView.XListViewListener {
     /**
@@ -92,9 +92,9 @@ public class MessageActivity extends BaseFragmentActivity implements XListView.X
      */
     private void loadMessages(boolean isCache) {
         // The cached and network sources are combined, and errors go to MessageErrorHandler.
-        g_2.a(getCacheObservable(isCache, cacheKey, ChatMsgApi.class),
-                ServiceProvider.getInstance().getUserMessages(SessionManager.getInstance().getUserId(), page * pageSize, pageSize)
-                ).c(new MessageSubscriber(this)).a(RxSchedulers.getSchedulerTransformer()).b(new MessageErrorHandler(this));
+        Observable.concat(getCacheObservable(isCache, cacheKey, ChatMsgApi.class),
+                ServiceProvider.getApiService().getUserMessages(SessionManager.getInstance().getUserId(), page * pageSize, pageSize)
+                ).doOnNext(new MessageSubscriber(this)).compose(RxSchedulers.getSchedulerTransformer()).subscribe(new MessageErrorHandler(this));
     }
 
     @Override

@@ -77,20 +77,20 @@ public class FileScanner extends FileScanBase {
         fileGroupList.add(videoGroup);
         fileGroupList.add(archiveGroup);
         //执行扫描文件的动作
-        loadSubscription = Observable.a(new ImageScanTask(this, context, fileGroupList))
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+        loadSubscription = Observable.create(new ImageScanTask(this, context, fileGroupList))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     private Subscription accessorySubscription;
 
     public void loadDownloadedFiles(Subscriber<List<AccessoryFileInfo>> subscriber) {
         //执行扫描文件的动作
-        accessorySubscription = Observable.a(new DownloadScanTask(this))
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+        accessorySubscription = Observable.create(new DownloadScanTask(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     /**
@@ -113,10 +113,10 @@ public class FileScanner extends FileScanBase {
 
     public void loadRecentFiles(Subscriber<List<AccessoryFileInfo>> subscriber, DbManager database) {
         //查询数据库中保存的文件记录
-        recentSubscription = Observable.a(new RecentFileQuery(this, database))
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+        recentSubscription = Observable.create(new RecentFileQuery(this, database))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     /**
@@ -125,9 +125,9 @@ public class FileScanner extends FileScanBase {
      */
     public void deleteFiles(Subscriber<List<AccessoryFileInfo>> subscriber, DbManager database, List<AccessoryFileInfo> list) {
         //删除列表中被选中的文件
-        Observable.a(new FileDeleteTask(this, list, database))
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .b(subscriber);
+        Observable.create(new FileDeleteTask(this, list, database))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 }

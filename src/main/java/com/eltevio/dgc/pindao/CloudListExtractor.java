@@ -22,6 +22,6 @@ class CloudListExtractor implements Func1<CloudPinDaoInfo, Observable<PindaoInfo
      * Emits each channel of the record separately so later steps can map and filter per item.
      */
     public Observable<PindaoInfo> extractList(CloudPinDaoInfo cloudPinDaoInfo) {
-        return Observable.a(cloudPinDaoInfo.getList());
+        return Observable.from(cloudPinDaoInfo.getList());
     }
 }

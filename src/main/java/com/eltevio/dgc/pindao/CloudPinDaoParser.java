@@ -28,10 +28,10 @@ class CloudPinDaoParser implements Func1<CloudPinDaoApi, Observable<CloudPinDaoI
     public Observable<CloudPinDaoInfo> parseCloudInfo(CloudPinDaoApi cloudPinDaoApi) {
         Logger.d("云同步频道:" + cloudPinDaoApi.getMsg() + SessionManager.getInstance().getSessionKey());
         if (!cloudPinDaoApi.isRet() || cloudPinDaoApi.getPindaoInfo() == null || cloudPinDaoApi.getPindaoInfo().isEmpty()) {
-            return Observable.b();
+            return Observable.empty();
         }
         Logger.d("云同步频道网络 ver:" + cloudPinDaoApi.getVer());
         SessionManager.getInstance().saveVer(cloudPinDaoApi.getVer());
-        return Observable.a(new Gson().fromJson(cloudPinDaoApi.getPindaoInfo(), CloudPinDaoInfo.class));
+        return Observable.just(new Gson().fromJson(cloudPinDaoApi.getPindaoInfo(), CloudPinDaoInfo.class));
     }
 }

@@ -21,6 +21,6 @@ class DbTokenCheck implements Func1<Boolean, Observable<Boolean>> {
      * The save result is ignored; it emits true when the session has no cloud token.
      */
     public Observable<Boolean> checkToken(Boolean success) {
-        return Observable.a(SessionManager.getInstance().getCloudToken() == null);
+        return Observable.just(SessionManager.getInstance().getCloudToken() == null);
     }
 }

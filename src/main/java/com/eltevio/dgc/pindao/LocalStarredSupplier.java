@@ -21,6 +21,6 @@ class LocalStarredSupplier implements Func0<Observable<Boolean>> {
      * The session's cached flag decides between uploading local data and downloading cloud data.
      */
     public Observable<Boolean> supplyStarred() {
-        return Observable.a(SessionManager.getInstance().isPindaoCached());
+        return Observable.just(SessionManager.getInstance().isNeedUpload());
     }
 }

@@ -23,9 +23,9 @@ class NativeListExtractor implements Func1<NativePinDaoListApi, Observable<Nativ
      */
     public Observable<NativePindaoInfo> extractNativeList(NativePinDaoListApi nativePinDaoListApi) {
         if (nativePinDaoListApi.getList().size() == 0) {
-            return Observable.b();
+            return Observable.empty();
         } else {
-            return Observable.a(nativePinDaoListApi.getList());
+            return Observable.from(nativePinDaoListApi.getList());
         }
     }
 }

@@ -22,9 +22,9 @@ class NonEmptyCloudFilter implements Func1<CloudPinDaoInfo, Observable<CloudPinD
      */
     public Observable<CloudPinDaoInfo> filterNonEmpty(CloudPinDaoInfo cloudPinDaoInfo) {
         if (cloudPinDaoInfo.getList().size() == 0) {
-            return Observable.b();
+            return Observable.empty();
         } else {
-            return Observable.a(cloudPinDaoInfo);
+            return Observable.just(cloudPinDaoInfo);
         }
     }
 }

@@ -25,9 +25,9 @@ class PindaoListFilter implements Func1<List<PindaoInfo>, Observable<PindaoInfo>
      */
     public Observable<PindaoInfo> filterList(List<PindaoInfo> pindaoInfos) {
         if (pindaoInfos == null || pindaoInfos.size() == 0) {
-            return Observable.b();
+            return Observable.empty();
         } else {
-            return Observable.a(pindaoInfos);
+            return Observable.from(pindaoInfos);
         }
     }
 }

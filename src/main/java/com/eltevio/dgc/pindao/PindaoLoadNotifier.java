@@ -26,6 +26,6 @@ class PindaoLoadNotifier implements Func1<Boolean, Observable<Boolean>> {
         if (success) {
             EventBus.getDefault().post(new PindaoListEvent("pin_dao_load"));
         }
-        return Observable.a(success);
+        return Observable.just(success);
     }
 }

@@ -66,15 +66,15 @@ public class PindaoManager {
         // Saves the native channel list, then stops without a cloud token,
         // otherwise uploads pending local changes or downloads the cloud list
         fetchNativeList()
-                .a(new NativeListExtractor(this))
-                .d(new NativeKindNormalizer(this))
-                .c()
-                .c(new NativeSaveStep(this))
-                .c(new DbTokenCheck(this))
-                .c(new SyncGate(this))
-                .c(new PindaoUploadFlow(this))
-                .a(RxSchedulers.getSchedulerTransformer())
-                .b(new PreInitSubscriber(this));
+                .flatMap(new NativeListExtractor(this))
+                .map(new NativeKindNormalizer(this))
+                .toList()
+                .flatMap(new NativeSaveStep(this))
+                .flatMap(new DbTokenCheck(this))
+                .flatMap(new SyncGate(this))
+                .flatMap(new PindaoUploadFlow(this))
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .subscribe(new PreInitSubscriber(this));
 
     }
 
@@ -82,7 +82,7 @@ public class PindaoManager {
      * Requests the channel list for the kind named by the ibg_kind string resource.
      */
     private Observable<NativePinDaoListApi> fetchNativeList() {
-        return ServiceProvider.getApiService().getNativePindaoList(context.getString(R.string.ibg_kind));
+        return ServiceProvider.getApiService().getRecommendedChannels(context.getString(R.string.ibg_kind));
     }
 
     /**
@@ -91,14 +91,14 @@ public class PindaoManager {
      */
     Observable<Boolean> loadLocalState() {
         return ServiceProvider.getApiService()
-                .getCloudPindao(SessionManager.getInstance().getUdid(),0)
-                .c(new CloudPinDaoParser(this))
-                .a(new CloudListExtractor(this))
-                .b(new StarMarker(this))
-                .d(new PindaoKindNormalizer(this))
-                .c()
-                .c(new PindaoSaveFunc(this))
-                .c(new PindaoLoadNotifier(this));
+                .getUserChannelList(SessionManager.getInstance().getUdid(),0)
+                .flatMap(new CloudPinDaoParser(this))
+                .flatMap(new CloudListExtractor(this))
+                .filter(new StarMarker(this))
+                .map(new PindaoKindNormalizer(this))
+                .toList()
+                .flatMap(new PindaoSaveFunc(this))
+                .flatMap(new PindaoLoadNotifier(this));
     }
 
     /**
@@ -109,11 +109,11 @@ public class PindaoManager {
         return DbManager.getInstance(context,
                 SessionManager.getInstance().getUdid())
                 .loadPindaoList()
-                .a(new PindaoListFilter(this))
-                .d(new CloudKindNormalizer(this))
-                .c()
-                .d(new CloudInfoWrapper(this))
-                .c(new NonEmptyCloudFilter(this));
+                .flatMap(new PindaoListFilter(this))
+                .map(new CloudKindNormalizer(this))
+                .toList()
+                .map(new CloudInfoWrapper(this))
+                .flatMap(new NonEmptyCloudFilter(this));
     }
 
     /**
@@ -122,15 +122,15 @@ public class PindaoManager {
      */
     Observable<Boolean> uploadCloudInfo(CloudPinDaoInfo info) {
         return ServiceProvider.getApiService()
-                .uploadCloudPindao(SessionManager.getInstance().getUdid(), new Gson().toJson(info))
-                .c(new UploadResultHandler(this, info));
+                .saveUserChannelList(SessionManager.getInstance().getUdid(), new Gson().toJson(info))
+                .flatMap(new UploadResultHandler(this, info));
     }
 
     /**
      * Deferred so the cached flag is read at subscription time, not when the observable is built.
      */
     Observable<Boolean> getLocalFlag() {
-        return Observable.a(new LocalStarredSupplier(this));
+        return Observable.defer(new LocalStarredSupplier(this));
     }
 
     /**
@@ -143,10 +143,10 @@ public class PindaoManager {
             return;
         }
         getLocalFlag()
-                .c(new CloudFetchStep(this))
-                .c(new UploadChainStep(this))
-                .a(RxSchedulers.getSchedulerTransformer())
-                .b(new UploadSubscriber(this));
+                .flatMap(new CloudFetchStep(this))
+                .flatMap(new UploadChainStep(this))
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .subscribe(new UploadSubscriber(this));
     }
 
     /**
@@ -163,10 +163,10 @@ public class PindaoManager {
         }
 
         ServiceProvider.getApiService()
-                .getSectionNews(SessionManager.getInstance().getUdid())
-                .c(new SectionNewsHandler(this))
-                .a(RxSchedulers.getSchedulerTransformer())
-                .b(new LoadSubscriber(this));
+                .getFollowKinds(SessionManager.getInstance().getUdid())
+                .flatMap(new SectionNewsHandler(this))
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .subscribe(new LoadSubscriber(this));
     }
 
     /**
@@ -190,7 +190,7 @@ public class PindaoManager {
         try {
             starList = DbManager.getInstance(context, SessionManager.getInstance().getUdid())
                     .getQueryBuilder()
-                    .query(Selector.from(PindaoInfo.class).where("is_stared", "=", true).orderBy("top_pindao desc,create_time", true)
+                    .findAll(Selector.from(PindaoInfo.class).where("is_stared", "=", true).orderBy("top_pindao desc,create_time", true)
                     );
         } catch (DbException exception) {
             exception.printStackTrace();
@@ -208,7 +208,7 @@ public class PindaoManager {
     public void saveStar(PindaoInfo info) {
         DbManager.getInstance(context, SessionManager.getInstance().getUdid())
                 .saveOne(info)
-                .a(new DbUpdateLogger(this));
+                .subscribe(new DbUpdateLogger(this));
         SessionManager.getInstance().setNeedUpload(true);
     }
 
@@ -218,8 +218,8 @@ public class PindaoManager {
     public void saveList(List<PindaoInfo> pindaoList) {
         DbManager.getInstance(context, SessionManager.getInstance().getUdid())
                 .saveAll(pindaoList)
-                .a(RxSchedulers.getSchedulerTransformer())
-                .a(new PindaoListUpdateLogger(this));
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .subscribe(new PindaoListUpdateLogger(this));
         SessionManager.getInstance().setNeedUpload(true);
     }
 }

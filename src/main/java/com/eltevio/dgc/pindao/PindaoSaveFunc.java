@@ -29,7 +29,7 @@ class PindaoSaveFunc implements Func1<List<PindaoInfo>, Observable<Boolean>> {
     public Observable<Boolean> saveList(List<PindaoInfo> pindaoList) {
         if (pindaoList.isEmpty()) {
             Logger.d("empty");
-            return Observable.a(false);
+            return Observable.just(false);
         } else {
             Logger.d("save");
            return DbManager.getInstance(manager.context, SessionManager.getInstance().getUdid()).saveAllOf(PindaoInfo.class, pindaoList);

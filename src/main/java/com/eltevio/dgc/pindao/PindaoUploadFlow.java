@@ -23,7 +23,7 @@ class PindaoUploadFlow implements Func1<Boolean, Observable<Boolean>> {
     public Observable<Boolean> uploadIfNeeded(Boolean isCached) {
         if (isCached) {
             return manager.fetchCloudPinDao()
-                    .c(new UploadCallback(this));
+                    .flatMap(new UploadCallback(this));
         } else {
             Logger.d("下载");
             return manager.loadLocalState();

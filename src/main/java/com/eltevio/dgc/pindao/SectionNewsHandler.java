@@ -27,6 +27,6 @@ class SectionNewsHandler implements Func1<SectionNewsApi, Observable<Boolean>> {
         if (sectionNewsApi.isRet()) {
             return DbManager.getInstance(manager.context, SessionManager.getInstance().getUdid()).saveAll(sectionNewsApi.getList());
         }
-        return Observable.b();
+        return Observable.empty();
     }
 }

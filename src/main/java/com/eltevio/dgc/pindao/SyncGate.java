@@ -20,7 +20,7 @@ class SyncGate implements Func1<Boolean, Observable<Boolean>> {
      */
     public Observable<Boolean> gateSync(Boolean firstLogin) {
         if (firstLogin) {
-            return Observable.b();
+            return Observable.empty();
         } else {
             return manager.getLocalFlag();
         }

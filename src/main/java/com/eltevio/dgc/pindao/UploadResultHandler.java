@@ -31,7 +31,7 @@ class UploadResultHandler implements Func1<UploadChannelResultApi, Observable<Bo
             SessionManager.getInstance().setNeedUpload(false);
             return DbManager.getInstance(manager.context, SessionManager.getInstance().getUdid()).saveAll(info.getList());
         } else {
-            return Observable.b();
+            return Observable.empty();
         }
     }
 }

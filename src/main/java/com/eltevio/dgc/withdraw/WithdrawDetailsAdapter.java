@@ -1,5 +1,6 @@
 package com.eltevio.dgc.withdraw;
 
+import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.text.Html;
@@ -132,10 +133,10 @@ public class WithdrawDetailsAdapter extends BaseAdapter {
 
         //设置大圆点的动画
         if(viewHolder.bigOval.getVisibility() == View.VISIBLE){
-            com.a.a.j objectAnimator =  com.a.a.j.a(viewHolder.bigOval, "alpha", new float[]{1.0f,0.5f,1.0f});
-            objectAnimator.a(ValueAnimator.INFINITE);
-            objectAnimator.b(800);
-            objectAnimator.a();
+            ObjectAnimator objectAnimator =  ObjectAnimator.ofFloat(viewHolder.bigOval, "alpha", new float[]{1.0f,0.5f,1.0f});
+            objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
+            objectAnimator.setDuration(800);
+            objectAnimator.start();
         }
 
         return convertView;

@@ -19,6 +19,6 @@ class AvatarRefreshAction implements Action0 {
     @Override
     public void call() {
         String imgUrl = ResourceUtil.getFormattedString(callback.view.context, R.string.comm_cut_img_url, callback.imgId);
-        Glide.with(callback.view.context).load(imgUrl).c().diskCacheStrategy(DiskCacheStrategy.ALL).into(callback.view.imageView);
+        Glide.with(callback.view.context).load(imgUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(callback.view.imageView);
     }
 }

@@ -43,7 +43,7 @@ public class AvatarUploadView implements ImageUploadView {
         // No request is made when context is null.
         if (context != null) {
             String user_id = SessionManager.getInstance().getUserId();
-            ServiceProvider.getApiService().updateAvatar(user_id, imgId).a(RxSchedulers.getSchedulerTransformer()).b(new AvatarUploadCallback(this ,imgId));
+            ServiceProvider.getApiService().saveTxImgId(user_id, imgId).compose(RxSchedulers.getSchedulerTransformer()).subscribe(new AvatarUploadCallback(this ,imgId));
         }
     }
 }

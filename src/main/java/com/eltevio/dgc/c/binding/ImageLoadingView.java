@@ -40,7 +40,7 @@ public class ImageLoadingView implements ImageUploadView {
         imageView.setTag(R.id.tag_img_id, data);
         String imgUrl = ResourceUtil.getFormattedString(context, R.string.comm_cut_img_url, data);
         // The URL is built from the returned id through a string resource template.
-        Glide.with(context).load(imgUrl).c().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+        Glide.with(context).load(imgUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     @Override

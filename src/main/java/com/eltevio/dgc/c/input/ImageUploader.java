@@ -55,7 +55,7 @@ public class ImageUploader implements ProgressRequestBody.ProgressListener {
         //使用包装类，同时监听上传进度
         ProgressRequestBody progressRequestBody = new ProgressRequestBody(fileRequest, this);
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), progressRequestBody);
-        return ServiceProvider.getApiService().uploadImage(filePart).b(Schedulers.d());
+        return ServiceProvider.getApiService().uploadCommImg(filePart).subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -67,21 +67,21 @@ public class ImageUploader implements ProgressRequestBody.ProgressListener {
         String str = df.format(percent);
         // The text update is posted to the main thread because progress arrives on the upload
         // thread.
-        AndroidSchedulers.mainThread().a().a(new DelayedCallAction(this, str));
+        AndroidSchedulers.mainThread().createWorker().schedule(new DelayedCallAction(this, str));
     }
 
     public void uploadImage(String imagePath, String fileName, boolean replace, int compressSize) {
         // The image is compressed first. The status is marked "-1" when the compressed file is
         // handed to UploadMapFunc, and the result then reaches UploadSubscriber.
         prepareUpload(imagePath, fileName, replace, compressSize)
-                .a(AndroidSchedulers.mainThread())
-                .c(new UploadMapFunc(this, imagePath))
-                .a(RxSchedulers.getSchedulerTransformer())
-                .a(new UploadStartAction(this))
-                .b(new UploadSubscriber(this, imagePath));
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new UploadMapFunc(this, imagePath))
+                .compose(RxSchedulers.getSchedulerTransformer())
+                .doOnSubscribe(new UploadStartAction(this))
+                .subscribe(new UploadSubscriber(this, imagePath));
     }
 
     public Observable<File> prepareUpload(String imagePath, String fileName, boolean replace, int compressSize) {
-        return Observable.a(new ImageCompressor(this, imagePath, replace, compressSize, fileName));
+        return Observable.create(new ImageCompressor(this, imagePath, replace, compressSize, fileName));
     }
 }

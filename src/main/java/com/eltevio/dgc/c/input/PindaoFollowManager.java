@@ -63,12 +63,12 @@ public class PindaoFollowManager {
                             view.enable();
               }
                 PindaoManager.getInstance(context).saveStar(pindao);
-                Logger.debug("getTitle:"+  PindaoManager.getInstance(context).getStarredList().size());
+                Logger.debug("getTitle:"+  PindaoManager.getInstance(context).getStaredPindaos().size());
     }
 //     收藏或者取消收藏的状态刷新
     public void refreshFollowButton(PindaoInfo pindao){
-         if (view != null  && PindaoManager.getInstance(context).getStarredList() !=null) {
-              if (PindaoManager.getInstance(context).getStarredList().contains(pindao)) {
+         if (view != null  && PindaoManager.getInstance(context).getStaredPindaos() !=null) {
+              if (PindaoManager.getInstance(context).getStaredPindaos().contains(pindao)) {
                   view.enable();
               } else {
                   view.disable();
@@ -92,13 +92,13 @@ public class PindaoFollowManager {
         pindao.setDesc(info.getDesc() + "");
         pindao.setCreate_time(System.currentTimeMillis());
         PindaoInfo saved_one  = pindao;
-        if( PindaoManager.getInstance(context).getStarredList().contains(saved_one) ){
-            PindaoManager.getInstance(context).getStarredList().remove(pindao);
+        if( PindaoManager.getInstance(context).getStaredPindaos().contains(saved_one) ){
+            PindaoManager.getInstance(context).getStaredPindaos().remove(pindao);
             pindao.setIs_stared(false);
             view.disable();
             Logger.debug("unfollow");
         }else{
-            PindaoManager.getInstance(context).getStarredList().add(pindao);
+            PindaoManager.getInstance(context).getStaredPindaos().add(pindao);
             pindao.setIs_stared(true);
             Logger.debug("getTitle:" + pindao.getTitle());
             view.enable();

@@ -41,30 +41,30 @@ class SmsCodeFunc implements Func1 {
                 BaseFragmentActivity.showMessage(owner.context, "" + resultApi.getMsg());
                 // The empty observable completes without emitting anything, so nothing downstream
                 // receives a value.
-                observable = Observable.b();
+                observable = Observable.empty();
             } else {
                 // This branch sends the phone number as plain parameters. The other branch sends
                 // it as a single encrypted key.
-                observable = ServiceProvider.getApiService().requestSmsCode(owner.phoneView.getPhoneNumber(), owner.context.getString(R.string.ibg_kind), "code", owner.context.getString(R.string.sms_secret_key))
-                        .b(Schedulers.d());
+                observable = ServiceProvider.getApiService().sendSmsCode(owner.phoneView.getPhone(), owner.context.getString(R.string.ibg_kind), "code", owner.context.getString(R.string.sms_secret_key))
+                        .subscribeOn(Schedulers.io());
             }
         } else {
             //使用加密参数请求短信验证码
             if (resultApi.isRet()) {
                 SmsCode2Api api = new SmsCode2Api();
                 api.setApp_kind(owner.context.getString(R.string.ibg_kind));
-                api.setPhone(owner.phoneView.getPhoneNumber());
+                api.setPhone(owner.phoneView.getPhone());
                 Gson gson = new Gson();
                 String json = gson.toJson(api);
                 // The JSON built from the app kind and the phone number is turned into the request
                 // key by native code.
                 String key = new SMSCodeJni().getRequestParams(owner.context, json);
                 Logger.info("key:" + key);
-                observable = ServiceProvider.getApiService().requestEncryptedSmsCode(key)
-                        .b(Schedulers.d());
+                observable = ServiceProvider.getApiService().sendSmsCodeV2(key)
+                        .subscribeOn(Schedulers.io());
             } else {
                 BaseFragmentActivity.showMessage(owner.context, "" + resultApi.getMsg());
-                observable = Observable.b();
+                observable = Observable.empty();
             }
         }
         return observable;

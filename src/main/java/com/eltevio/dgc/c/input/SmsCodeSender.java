@@ -56,7 +56,7 @@ public class SmsCodeSender {
      */
     final void sendSms() {
         phoneView.setButtonEnabled(false);
-        ServiceProvider.getApiService().sendSmsCode(phoneView.getPhone(),
-                context.getString(R.string.ibg_kind)).a(AndroidSchedulers.mainThread()).c(new SmsCodeFunc(this)).a(RxSchedulers.getSchedulerTransformer()).b(new SmsCodeCallback(this));
+        ServiceProvider.getApiService().checkRegistered(phoneView.getPhone(),
+                context.getString(R.string.ibg_kind)).observeOn(AndroidSchedulers.mainThread()).flatMap(new SmsCodeFunc(this)).compose(RxSchedulers.getSchedulerTransformer()).subscribe(new SmsCodeCallback(this));
     }
 }

@@ -19,12 +19,12 @@ class SmsCountDownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         // The integer division truncates, so 2500 ms remaining shows as 2.
-        owner.sender.phoneView.setSendButtonText(millisUntilFinished / 1000 + owner.sender.context.getString(R.string.oc_sms_code_count_time));
+        owner.sender.phoneView.showCountdown(millisUntilFinished / 1000 + owner.sender.context.getString(R.string.oc_sms_code_count_time));
     }
 
     @Override
     public void onFinish() {
-        owner.sender.phoneView.setSendButtonEnabled(true);
-        owner.sender.phoneView.setSendButtonText(owner.sender.context.getString(R.string.oc_sms_code_send_again));
+        owner.sender.phoneView.setButtonEnabled(true);
+        owner.sender.phoneView.showCountdown(owner.sender.context.getString(R.string.oc_sms_code_send_again));
     }
 }

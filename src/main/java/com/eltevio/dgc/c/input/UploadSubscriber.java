@@ -24,7 +24,7 @@ class UploadSubscriber extends ApiSubscriber<CommUpImgApi> {
     protected void onError(ApiException e) {
         // On error the uploadStatus entry is left as it is, so a "-1" mark can remain for this
         // path.
-        owner.listener.onError(e.getErrorMsg());
+        owner.listener.onError(e.getDetail());
     }
 
     @Override

@@ -28,7 +28,7 @@ class SectionRequestSubscriber extends ApiSubscriber {
     @Override
     protected void onError(ApiException e) {
         holder.owner.loadingDialog.hideLoading();
-        Logger.log(e.getErrorMsg());
+        Logger.log(e.getDetail());
         Toast.makeText(holder.owner.getActivity(), holder.owner.getResources().getString(R.string.oc_get_data_error), Toast.LENGTH_SHORT).show();
     }
 

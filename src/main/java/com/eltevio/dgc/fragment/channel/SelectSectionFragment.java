@@ -122,9 +122,9 @@ public class SelectSectionFragment extends BaseFragment implements View.OnClickL
         @Override
         public void onClick(View view) {
             loadingDialog.showLoading(getResources().getString(R.string.loading_now));
-            ServiceProvider.getOtherService().checkChannelKind(getResources().getString(R.string.ibg_kind),channelTypeValues[index])
-                    .a(RxSchedulers.getSchedulerTransformer())
-                    .b(new SectionRequestSubscriber(this));
+            ServiceProvider.getOtherService().getCreateKindLimit(getResources().getString(R.string.ibg_kind),channelTypeValues[index])
+                    .compose(RxSchedulers.getSchedulerTransformer())
+                    .subscribe(new SectionRequestSubscriber(this));
         }
     }
 

@@ -16,17 +16,17 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * 话说网络接口
  */
-public interface ApiService2 {
+public interface OtherService {
 
     // 修改话说简介
     @FormUrlEncoded
     @POST("http://api.example/gateway?secret_key=YOUR_SECRET_KEY&action=pindao/edit_huashuo_pd")
-    g_2<NetRequestResult> editChannel(
+    Observable<NetRequestResult> editChannel(
             @Field("id") String id,
             @Field("uid") String uid,
             @Field("name") String name,
@@ -42,7 +42,7 @@ public interface ApiService2 {
     // 申请创建话说
     @FormUrlEncoded
     @POST("http://api.example/gateway?secret_key=YOUR_SECRET_KEY&action=pindao/new_create_huashuo_pd")
-    g_2<CreateChannelResult> createChannel(
+    Observable<CreateChannelResult> createChannel(
             @Field("app_kind") String app_kind,
             @Field("uid") String uid,
             @Field("name") String name,
@@ -57,7 +57,7 @@ public interface ApiService2 {
 
     @FormUrlEncoded
     @POST("http://api.example/gateway?secret_key=YOUR_SECRET_KEY&action=lbbs/new_reply_plus")
-    g_2<ReplyPostResult> addPostReply(
+    Observable<ReplyPostResult> addPostReply(
             @Field("post_id") String post_id,
             @Field("content") String content,
             @Field("uid") String uid,
@@ -72,7 +72,7 @@ public interface ApiService2 {
     // 新增评论
     @FormUrlEncoded
     @POST("http://api.example/gateway?secret_key=YOUR_SECRET_KEY&action=lbbs/post_sub_reply")
-    g_2<ReplyCommentResult> addReply(
+    Observable<ReplyCommentResult> addReply(
             @Field("reply_id") String reply_id,
             @Field("content") String content,
             @Field("uid") String uid,
@@ -84,7 +84,7 @@ public interface ApiService2 {
     // 点赞
     @FormUrlEncoded
     @POST("http://api.example/gateway?secret_key=YOUR_SECRET_KEY&action=lbbs/bbs_praise_add")
-    g_2<NetRequestResult> addPraise(
+    Observable<NetRequestResult> addPraise(
             @Field("support_id") String support_id,
             @Field("be_praised_uid") String be_praised_uid,
             @Field("praise_uid") String praise_uid,
@@ -106,7 +106,7 @@ public interface ApiService2 {
      */
     @FormUrlEncoded
     @POST("http://api.example/gateway?secret_key=YOUR_SECRET_KEY&action=lbbs/bbs_act_add")
-    g_2<NetRequestResult> addPostAct(
+    Observable<NetRequestResult> addPostAct(
             @Field("post_id") String subj_id,
             @Field("uid") String act_uid,
             @Field("owner_uid") String be_acted_uid,
@@ -118,7 +118,7 @@ public interface ApiService2 {
     // 取消点赞
     @FormUrlEncoded
     @POST("http://api.example/gateway?secret_key=YOUR_SECRET_KEY&action=lbbs/bbs_praise_del")
-    g_2<NetRequestResult> deletePraise(
+    Observable<NetRequestResult> deletePraise(
             @Field("support_id") String support_id,
             @Field("be_praised_uid") String be_praised_uid,
             @Field("praise_uid") String praise_uid,
@@ -133,7 +133,7 @@ public interface ApiService2 {
      */
     @FormUrlEncoded
     @POST("http://api.example/gateway?secret_key=YOUR_SECRET_KEY&action=lbbs/top_post_cancel")
-    g_2<NetRequestResult> cancelTopPost(
+    Observable<NetRequestResult> cancelTopPost(
             @Field("post_id") String post_id,
             @Field("uid") String uid,
             @Field("type") int change_kind);
@@ -141,7 +141,7 @@ public interface ApiService2 {
 
     @FormUrlEncoded
     @POST("http://api.example/gateway?secret_key=YOUR_SECRET_KEY&action=lbbs/hot_cancel")
-    g_2<NetRequestResult> cancelHot(
+    Observable<NetRequestResult> cancelHot(
             @Field("hot_id") String hot_id,
             @Field("uid") String uid,
             @Field("hot_kind") int hot_kind);
@@ -157,7 +157,7 @@ public interface ApiService2 {
      */
     @FormUrlEncoded
     @POST("http://api.example/gateway?secret_key=YOUR_SECRET_KEY&action=lbbs/top_post_recommend_and_set")
-    g_2<NetRequestResult> setTopPostRecommend(
+    Observable<NetRequestResult> setTopPostRecommend(
             @Field("post_id") String post_id,
             @Field("uid") String uid,
             @Field("type") int change_kind,
@@ -182,7 +182,7 @@ public interface ApiService2 {
      */
     @FormUrlEncoded
     @POST("http://api.example/gateway?secret_key=YOUR_SECRET_KEY&action=lbbs/top_post_sort")
-    g_2<NetRequestResult> sortTopPost(
+    Observable<NetRequestResult> sortTopPost(
             @Field("post_id") String post_id,
             @Field("uid") String uid,
             @Field("type") int change_kind,
@@ -200,7 +200,7 @@ public interface ApiService2 {
      */
     @FormUrlEncoded
     @POST("http://api.example/gateway?secret_key=YOUR_SECRET_KEY&action=lbbs/bbs_act_del")
-    g_2<NetRequestResult> deletePostAct(
+    Observable<NetRequestResult> deletePostAct(
             @Field("post_id") String subj_id,
             @Field("uid") String act_uid,
             @Field("op") int op,
@@ -209,7 +209,7 @@ public interface ApiService2 {
     // 删除评论
     @FormUrlEncoded
     @POST("http://api.example/gateway?secret_key=YOUR_SECRET_KEY&action=lbbs/del_reply")
-    g_2<NetRequestResult> deleteReply(
+    Observable<NetRequestResult> deleteReply(
             @Field("reply_id") String reply_id,
             @Field("uid") String uid);
 
@@ -222,7 +222,7 @@ public interface ApiService2 {
      */
     @FormUrlEncoded
     @POST("http://api.example/gateway?secret_key=YOUR_SECRET_KEY&action=lbbs/get_user_acts")
-    g_2<UserActResult> getUserActs(
+    Observable<UserActResult> getUserActs(
             @Field("post_id") String post_id,
             @Field("uid") String act_uid,
             @Field("act_kind") int act_kind);
@@ -230,7 +230,7 @@ public interface ApiService2 {
 
     @FormUrlEncoded
     @POST("http://api.example/gateway?secret_key=YOUR_SECRET_KEY&action=lbbs/del_post")
-    g_2<NetRequestResult> deletePost(
+    Observable<NetRequestResult> deletePost(
             @Field("post_id") String post_id,
             @Field("uid") String uid);
 
@@ -239,7 +239,7 @@ public interface ApiService2 {
      */
     @FormUrlEncoded
     @POST("http://api.example/gateway?secret_key=YOUR_SECRET_KEY&action=lbbs/post_info2")
-    g_2<PostsDetailsApi> getPostDetails(
+    Observable<PostsDetailsApi> getPostDetails(
             // 主题id
             @Field("post_id") String id,
             @Field("uid") String uid,
@@ -255,7 +255,7 @@ public interface ApiService2 {
 
     @FormUrlEncoded
     @POST("http://api.example/gateway?secret_key=YOUR_SECRET_KEY&action=lbbs/post_last_replys")
-    g_2<CommonResult<List<ReplyList>>> getLastReplys(
+    Observable<CommonResult<List<ReplyList>>> getLastReplys(
             // 主题id
             @Field("post_id") String post_id,
             // 评论开始index
@@ -267,13 +267,13 @@ public interface ApiService2 {
     // 获取话说费率
     @FormUrlEncoded
     @POST("http://api.example/gateway?secret_key=YOUR_SECRET_KEY&action=pindao/get_pindao_rates")
-    g_2<ChannelRatesInfo> getChannelRates(
+    Observable<ChannelRatesInfo> getChannelRates(
             @Field("id") String id);
 
     // 获取创建话说权限
     @FormUrlEncoded
     @POST("http://api.example/gateway?secret_key=YOUR_SECRET_KEY&action=pindao/get_create_kind_limit")
-    g_2<NetRequestResult> getCreateKindLimit(
+    Observable<NetRequestResult> getCreateKindLimit(
             @Field("app_kind") String app_kind,
             @Field("k_status") int k_status);
 
@@ -282,7 +282,7 @@ public interface ApiService2 {
      */
     @FormUrlEncoded
     @POST("http://api.example/gateway?secret_key=YOUR_SECRET_KEY&action=lbbs/post_replys")
-    g_2<CommonResult<List<ReplyList>>> getPostReplys(
+    Observable<CommonResult<List<ReplyList>>> getPostReplys(
             // post_id
             @Field("post_id") String post_id,
 

@@ -1,0 +1,6 @@
+package com.eltevio.dgc.entity.content;
+
+import com.eltevio.dgc.entity.api.ResultApi;
+
+public class NetRequestResult extends ResultApi {
+}

@@ -1,0 +1,122 @@
+package com.eltevio.network;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.eltevio.AppTest;
+import com.eltevio.dgc.MainApplication;
+import com.eltevio.dgc.entity.api.ResultApi;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okio.Buffer;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class NetworkTest extends AppTest {
+
+    @Test
+    public void requestCarriesSessionAndAnswersOnMainThread() throws Exception {
+        session("sessionId", "s1", "udid", "u1", "ibgKind", "yeseok", "ibgVer", 7, "netStatus", "wifi");
+        backend.accounts.registeredPhones.add("13800138000");
+        final List<Object> got = new ArrayList<>();
+        ServiceProvider.getApiService().checkRegistered("13800138000", "yeseok")
+                .compose(RxSchedulers.<ResultApi>getSchedulerTransformer())
+                .subscribe(new ApiSubscriber<ResultApi>() {
+                    @Override
+                    public void onNext(ResultApi resultApi) {
+                        got.add(Looper.myLooper() == Looper.getMainLooper());
+                        got.add(resultApi);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    protected void onError(ApiException e) {
+                        got.add(e);
+                    }
+                });
+        idleUntil(() -> !got.isEmpty());
+        assertEquals(true, got.get(0));
+        assertTrue(((ResultApi) got.get(1)).isRet());
+        BackendServer.Call call = backend.calls.get(0);
+        assertEquals("POST", call.method);
+        assertEquals("13800138000", call.get("phone"));
+        assertEquals("s1", call.get("s_id"));
+        assertEquals("u1", call.get("s_udid"));
+        assertEquals("yeseok", call.get("s_ibg_kind"));
+        assertEquals("7", call.get("s_ibg_ver"));
+        assertEquals("wifi", call.get("s_net_status"));
+        assertEquals("1", call.get("s_client"));
+    }
+
+    @Test
+    public void offlineRequestIsServedFromCache() throws Exception {
+        Request request = new Request.Builder().url("http://v1.service.example/yeseok?action=c/is_registed&phone=1").build();
+        Response online = HttpClientManager.getInstance().getClient().newCall(request).execute();
+        String body = online.body().string();
+        assertEquals("public, max-age=60", online.header("Cache-Control"));
+        backend.stop();
+        ConnectivityManager manager = (ConnectivityManager) MainApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+
+        Response offline = HttpClientManager.getInstance().getClient().newCall(request).execute();
+        assertNull(offline.networkResponse());
+        assertEquals(body, offline.body().string());
+        backend.start();
+    }
+
+    @Test
+    public void cacheEntriesExpireAndTheOldestIsEvicted() throws Exception {
+        File dir = new File(MainApplication.getContext().getCacheDir(), "acache-test");
+        ACache cache = ACache.openCache(dir, 1000000, 2);
+        cache.putObjectWithExpiry("kept", "value", 60);
+        cache.putObjectWithExpiry("short", "value", 0);
+        Thread.sleep(5);
+        assertEquals("value", cache.getObject("kept"));
+        assertNull(cache.getObject("short"));
+        assertFalse(new File(dir, "short".hashCode() + "").exists());
+
+        cache = ACache.openCache(new File(dir, "counted"), 1000000, 2);
+        cache.put("a", new byte[]{1});
+        Thread.sleep(5);
+        cache.put("b", new byte[]{2});
+        Thread.sleep(5);
+        cache.put("c", new byte[]{3});
+        assertNull(cache.getAsBytes("a"));
+        assertArrayEquals(new byte[]{3}, cache.getAsBytes("c"));
+    }
+
+    @Test
+    public void progressBodyReportsBytesAgainstLength() throws Exception {
+        final List<long[]> progress = new ArrayList<>();
+        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), new byte[20000]);
+        ProgressRequestBody counting = new ProgressRequestBody(body, (written, length) -> progress.add(new long[]{written, length}));
+        Buffer sink = new Buffer();
+        counting.writeTo(sink);
+        assertEquals(20000, sink.size());
+        assertNotNull(progress.get(0));
+        long[] last = progress.get(progress.size() - 1);
+        assertEquals(20000, last[0]);
+        assertEquals(20000, last[1]);
+        assertTrue(progress.get(0)[0] < 20000);
+    }
+}
