@@ -47,7 +47,7 @@ public class SmsCodeSender {
         final ConfirmDialog dialog = new ConfirmDialog(context);
         String mobileText = context.getString(R.string.oc_sms_make_sure_mobile_detail) + PhoneUtil.maskPhone(phoneView.getPhone());
         dialog.getMessageView().setText(Html.fromHtml(mobileText));
-        dialog.setConfirmListener(new SmsConfirmListener(this, dialog));
+        dialog.setOnConfirmClickListener(new SmsConfirmListener(this, dialog));
     }
 
     /**
