@@ -29,7 +29,8 @@ import java.util.Map;
 public class BackendServer implements HttpHandler {
 
     /**
-     * One endpoint: answers a request with an object that is sent as JSON, or with raw bytes.
+     * One endpoint: answers a request with an object that is sent as JSON, a String sent as an
+     * HTML page, or raw bytes.
      */
     public interface Endpoint {
         Object answer(Call call) throws Exception;
@@ -59,6 +60,8 @@ public class BackendServer implements HttpHandler {
     private String oldHost, oldPort;
 
     public final AccountArea accounts = new AccountArea(this);
+    public final MessageArea messages = new MessageArea(this);
+    public final GagArea gags = new GagArea(this);
 
     public void route(String name, Endpoint endpoint) {
         routes.put(name, endpoint);
@@ -126,6 +129,9 @@ public class BackendServer implements HttpHandler {
                 if (answer instanceof byte[]) {
                     body = (byte[]) answer;
                     type = "application/octet-stream";
+                } else if (answer instanceof String) {
+                    body = ((String) answer).getBytes(StandardCharsets.UTF_8);
+                    type = "text/html; charset=utf-8";
                 } else {
                     body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
                 }

@@ -1,0 +1,84 @@
+package com.eltevio.dgc.activity;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+
+import com.eltevio.AppTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import ibuger.yeseok.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PersonalMainActivityTest extends AppTest {
+
+    private Button open(String disabletalk) {
+        return open("200", disabletalk);
+    }
+
+    private Button open(String uid, String disabletalk) {
+        Intent intent = new Intent().putExtra("uid", uid).putExtra("nick", "bob").putExtra("disabletalk", disabletalk);
+        return (Button) Robolectric.buildActivity(PersonalMainActivity.class, intent).setup().get().findViewById(R.id.personal_gag_btn);
+    }
+
+    private static void chooseFirstDuration() {
+        ShadowLooper.idleMainLooper();
+        AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(choice).clickOnItem(0);
+    }
+
+    @Test
+    public void mutesAndUnmutesAUser() throws Exception {
+        session("uid", "100", "loginStatus", 1, "muteState", 0);
+        Button button = open("0");
+        assertEquals("禁言", button.getText().toString());
+
+        button.performClick();
+        chooseFirstDuration();
+        idleUntil(() -> button.getText().toString().equals("取消禁言"));
+        assertTrue(backend.gags.muted.get("200") > System.currentTimeMillis());
+        assertEquals("100", backend.calls.get(0).get("uid"));
+
+        button.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.dialog_confirm_tv).performClick();
+        idleUntil(() -> button.getText().toString().equals("禁言"));
+        assertNull(backend.gags.muted.get("200"));
+    }
+
+    @Test
+    public void refusalSignedOutAndLabels() throws Exception {
+        session("uid", "100", "loginStatus", 1, "muteState", 0);
+        backend.gags.muted.put("200", System.currentTimeMillis() + 60000);
+        Button button = open("0");
+        button.performClick();
+        chooseFirstDuration();
+        idleUntil(() -> "该用户已被禁言".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("禁言", button.getText().toString());
+
+        session("loginStatus", -1);
+        int calls = backend.calls.size();
+        Dialog before = ShadowDialog.getLatestDialog();
+        open("0").performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(before, ShadowDialog.getLatestDialog());
+        assertEquals(calls, backend.calls.size());
+
+        assertEquals(View.GONE, open("100", "0").getVisibility());
+        session("muteState", -1);
+        assertEquals("禁言中", open("1").getText().toString());
+        assertEquals(View.GONE, open("0").getVisibility());
+    }
+}
