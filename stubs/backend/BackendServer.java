@@ -62,6 +62,7 @@ public class BackendServer implements HttpHandler {
     public final AccountArea accounts = new AccountArea(this);
     public final MessageArea messages = new MessageArea(this);
     public final GagArea gags = new GagArea(this);
+    public final PostArea posts = new PostArea(this);
 
     public void route(String name, Endpoint endpoint) {
         routes.put(name, endpoint);
