@@ -59,6 +59,8 @@ public class BackendServer implements HttpHandler {
     private String oldHost, oldPort;
 
     public final AccountArea accounts = new AccountArea(this);
+    public final SmsArea sms = new SmsArea(this);
+    public final WalletArea wallet = new WalletArea(this);
 
     public void route(String name, Endpoint endpoint) {
         routes.put(name, endpoint);

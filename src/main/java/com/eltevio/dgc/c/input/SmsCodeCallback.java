@@ -7,10 +7,12 @@ import com.eltevio.network.ApiSubscriber;
 import com.waychel.tools.log.Logger;
 
 /**
- * Handles the SMS send result; the button is enabled again on both completion and error.
+ * Handles the SMS send result; the button is enabled again on error, and on completion unless a
+ * countdown started, which enables it when it ends.
  */
 class SmsCodeCallback extends ApiSubscriber {
     final SmsCodeSender sender;
+    private boolean counting;
     SmsCodeCallback(SmsCodeSender sender){
         this.sender=sender;
     }
@@ -21,7 +23,9 @@ class SmsCodeCallback extends ApiSubscriber {
 
     @Override
     public void onCompleted() {
-        sender.phoneView.setButtonEnabled(true);
+        if (!counting) {
+            sender.phoneView.setButtonEnabled(true);
+        }
     }
 
     @Override
@@ -43,6 +47,7 @@ class SmsCodeCallback extends ApiSubscriber {
             // 60 seconds with a tick every second.
             sender.countDownTimer = new SmsCountDownTimer(this ,60 * 1000L, 1000L);
             sender.countDownTimer.start();
+            counting = true;
         }
     }
 }
