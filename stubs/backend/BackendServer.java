@@ -63,6 +63,8 @@ public class BackendServer implements HttpHandler {
     public final MessageArea messages = new MessageArea(this);
     public final GagArea gags = new GagArea(this);
     public final PostArea posts = new PostArea(this);
+    public final SmsArea sms = new SmsArea(this);
+    public final WalletArea wallet = new WalletArea(this);
 
     public void route(String name, Endpoint endpoint) {
         routes.put(name, endpoint);
