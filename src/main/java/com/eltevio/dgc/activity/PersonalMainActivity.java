@@ -2,9 +2,12 @@ package com.eltevio.dgc.activity;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
 import com.eltevio.dgc.c.binding.MuteButtonView;
+import com.eltevio.dgc.c.binding.VisibilityTextView;
+import com.eltevio.dgc.c.input.FavCountPresenter;
 import com.eltevio.dgc.c.input.GagManager;
 import com.eltevio.dgc.entity.api.PersonalMainApi;
 import com.eltevio.dgc.widget.custom.OCTitleLayout;
@@ -12,11 +15,13 @@ import com.eltevio.dgc.widget.custom.OCTitleLayout;
 import ibuger.yeseok.R;
 
 /**
- * A user's profile, opened with the user's uid and nick; it mutes and unmutes the user.
+ * A user's profile, opened with the user's uid and nick; it mutes and unmutes the user, and marks
+ * the signed-in user's new favourites.
  */
 public class PersonalMainActivity extends BaseFragmentActivity implements View.OnClickListener {
     private PersonalMainApi personalApi;
     private GagManager gagManager;
+    private FavCountPresenter favPresenter;
 
     @Override
     protected void initContentView() {
@@ -31,11 +36,18 @@ public class PersonalMainActivity extends BaseFragmentActivity implements View.O
         Button gagButton = (Button) findViewById(R.id.personal_gag_btn);
         gagButton.setOnClickListener(this);
         gagManager = new GagManager(this, new MuteButtonView(gagButton), personalApi);
+        favPresenter = new FavCountPresenter(new VisibilityTextView((TextView) findViewById(R.id.personal_fav_dot_tv)));
     }
 
     @Override
     protected void initData() {
         gagManager.applyGagState(personalApi.getDisabletalk());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        favPresenter.applyDefault();
     }
 
     @Override

@@ -44,6 +44,7 @@ public class PersonalMainActivityTest extends AppTest {
         session("uid", "100", "loginStatus", 1, "muteState", 0);
         Button button = open("0");
         assertEquals("禁言", button.getText().toString());
+        assertEquals(View.GONE, button.getRootView().findViewById(R.id.personal_fav_dot_tv).getVisibility());
 
         button.performClick();
         chooseFirstDuration();
@@ -59,7 +60,7 @@ public class PersonalMainActivityTest extends AppTest {
     }
 
     @Test
-    public void refusalSignedOutAndLabels() throws Exception {
+    public void refusalSignedOutLabelsAndTheFavouritesDot() throws Exception {
         session("uid", "100", "loginStatus", 1, "muteState", 0);
         backend.gags.muted.put("200", System.currentTimeMillis() + 60000);
         Button button = open("0");
@@ -77,8 +78,10 @@ public class PersonalMainActivityTest extends AppTest {
         assertEquals(calls, backend.calls.size());
 
         assertEquals(View.GONE, open("100", "0").getVisibility());
-        session("muteState", -1);
-        assertEquals("禁言中", open("1").getText().toString());
+        session("muteState", -1, "favCount", 2);
+        Button muted = open("1");
+        assertEquals("禁言中", muted.getText().toString());
+        assertEquals(View.VISIBLE, muted.getRootView().findViewById(R.id.personal_fav_dot_tv).getVisibility());
         assertEquals(View.GONE, open("0").getVisibility());
     }
 }
