@@ -59,6 +59,8 @@ public class BackendServer implements HttpHandler {
     private String oldHost, oldPort;
 
     public final AccountArea accounts = new AccountArea(this);
+    public final ImageArea images = new ImageArea(this);
+    public final ChannelArea channels = new ChannelArea(this);
 
     public void route(String name, Endpoint endpoint) {
         routes.put(name, endpoint);

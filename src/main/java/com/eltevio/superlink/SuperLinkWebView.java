@@ -1,8 +1,14 @@
 package com.eltevio.superlink;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+
+import com.eltevio.dgc.c.binding.WebUploadView;
+import com.eltevio.dgc.c.input.ImageUploader;
 
 /**
  * The app's web view: shows its pages and answers the calls they make into the app through their
@@ -13,6 +19,23 @@ public class SuperLinkWebView extends WebView {
     public SuperLinkWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         getSettings().setJavaScriptEnabled(true);
+        addJavascriptInterface(new UploadBridge(), "superlink");
+    }
+
+    /**
+     * The page's superlink.uploadImage(localPath, mode): uploads that image and answers through
+     * uploadImageSuccess / uploadImageError; mode 1 shows the upload dialog.
+     */
+    class UploadBridge {
+        @JavascriptInterface
+        public void uploadImage(final String path, final int mode) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    new ImageUploader(getContext(), new WebUploadView(SuperLinkWebView.this, mode)).uploadImage(path, "web_" + System.currentTimeMillis());
+                }
+            });
+        }
     }
 
     /**

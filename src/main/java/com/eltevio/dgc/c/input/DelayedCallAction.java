@@ -13,7 +13,7 @@ class DelayedCallAction implements Action0 {
 
     @Override
     public void call() {
-        target.listener.onResult(message);
+        target.listener.onProgress(message);
     }
 
 }

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the waychel tools library's DensityUtil: screen size and dp to pixels, from the
+ * context's display metrics.
+ */
+package com.waychel.tools.util;
+
+import android.content.Context;
+
+public class DensityUtil {
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
