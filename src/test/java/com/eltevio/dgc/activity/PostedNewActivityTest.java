@@ -17,6 +17,7 @@ import java.io.File;
 
 import ibuger.yeseok.R;
 
+import static com.eltevio.dgc.c.input.ImageUploaderTest.forgetLoadedImages;
 import static com.eltevio.dgc.c.input.ImageUploaderTest.image;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,6 +47,7 @@ public class PostedNewActivityTest extends AppTest {
 
     @Test
     public void coverShowsProgressThenTheServedImage() throws Exception {
+        forgetLoadedImages();
         PostedNewActivity activity = Robolectric.setupActivity(PostedNewActivity.class);
         pick(activity, R.id.iv_post_cover, image("cover.png"));
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -165,7 +165,7 @@ public class ChannelSummaryDialog extends DialogFragment {
             TextView tvSectionDesc = (TextView) view.findViewById(R.id.tv_section_desc);
             TextView tvSectionCreate = (TextView) view.findViewById(R.id.tv_section_create);
             FrameLayout flBg = (FrameLayout) view.findViewById(R.id.fl_bg);
-            ((GradientDrawable)flBg.getBackground()).setColor(getResources().getColor(SelectSectionFragment.channelColors[position]));
+            ((GradientDrawable)flBg.getBackground().mutate()).setColor(getResources().getColor(SelectSectionFragment.channelColors[position]));
             ChannelSummary summary = summaries.get(position);
             Glide.with(context).load(Integer.valueOf(summary.getImg())).into(ivSectionImg);
             tvSectionName.setText(summary.getName());

@@ -79,13 +79,13 @@ public class SelectSectionFragment extends BaseFragment implements View.OnClickL
         // Summaries are built once here, in array order. ChannelSummaryDialog pages them by the
         // same index it uses for channelColors.
         buildSummaries();
-        ((GradientDrawable)tvPublic.getBackground()).setColor(getResources().getColor(channelColors[0]));
-        ((GradientDrawable)tvGroup.getBackground()).setColor(getResources().getColor(channelColors[1]));
-        ((GradientDrawable)tvPicture.getBackground()).setColor(getResources().getColor(channelColors[2]));
-        ((GradientDrawable)tvVoice.getBackground()).setColor(getResources().getColor(channelColors[3]));
-        ((GradientDrawable)tvMoney.getBackground()).setColor(getResources().getColor(channelColors[4]));
-        ((GradientDrawable)tvIntegral.getBackground()).setColor(getResources().getColor(channelColors[5]));
-        ((GradientDrawable)tvAnonymity.getBackground()).setColor(getResources().getColor(channelColors[6]));
+        ((GradientDrawable)tvPublic.getBackground().mutate()).setColor(getResources().getColor(channelColors[0]));
+        ((GradientDrawable)tvGroup.getBackground().mutate()).setColor(getResources().getColor(channelColors[1]));
+        ((GradientDrawable)tvPicture.getBackground().mutate()).setColor(getResources().getColor(channelColors[2]));
+        ((GradientDrawable)tvVoice.getBackground().mutate()).setColor(getResources().getColor(channelColors[3]));
+        ((GradientDrawable)tvMoney.getBackground().mutate()).setColor(getResources().getColor(channelColors[4]));
+        ((GradientDrawable)tvIntegral.getBackground().mutate()).setColor(getResources().getColor(channelColors[5]));
+        ((GradientDrawable)tvAnonymity.getBackground().mutate()).setColor(getResources().getColor(channelColors[6]));
         // The dialog is created after the click listeners are set, but it is only used on a click,
         // so it already exists by then.
         loadingDialog = new LoadingDialog(getActivity());

@@ -8,7 +8,8 @@ import android.widget.TextView;
 import ibuger.yeseok.R;
 
 /**
- * A waiting dialog with a message and a progress line; an error stays shown until it is closed.
+ * A waiting dialog with a message and a progress line; an error stays shown until the user
+ * closes it.
  */
 public class LoadingDialog {
     private Dialog dialog;
@@ -26,7 +27,6 @@ public class LoadingDialog {
     public void showLoading(String message) {
         setMessage(message);
         progressView.setText("");
-        dialog.setCancelable(false);
         dialog.show();
     }
 
@@ -44,7 +44,6 @@ public class LoadingDialog {
     public void setProgressMessage(String progress) {
         progressView.setText(progress);
         if (!dialog.isShowing()) {
-            dialog.setCancelable(false);
             dialog.show();
         }
     }
@@ -52,8 +51,6 @@ public class LoadingDialog {
     public void showError(String error) {
         messageView.setText(error);
         progressView.setText("");
-        dialog.setCancelable(true);
-        dialog.setCanceledOnTouchOutside(true);
         dialog.show();
     }
 

@@ -20,6 +20,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.eltevio.dgc.c.input.ImageUploaderTest.forgetLoadedImages;
 import static com.eltevio.dgc.c.input.ImageUploaderTest.image;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,6 +40,7 @@ public class AvatarUploadViewTest extends AppTest {
     @Test
     public void uploadedImageBecomesTheAvatar() throws Exception {
         session("userId", "42");
+        forgetLoadedImages();
         Activity activity = Robolectric.setupActivity(Activity.class);
         Events events = new Events();
         EventBus.getDefault().register(events);

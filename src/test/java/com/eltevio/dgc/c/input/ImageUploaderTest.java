@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
 import com.eltevio.AppTest;
 import com.eltevio.dgc.MainApplication;
 import com.eltevio.dgc.c.view.ImageUploadView;
@@ -49,6 +50,14 @@ public class ImageUploaderTest extends AppTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getPath();
+    }
+
+    /** Forgets images Glide kept from earlier tests, whose stand-in gave out the same ids. */
+    public static void forgetLoadedImages() throws Exception {
+        Glide.get(MainApplication.getContext()).clearMemory();
+        Thread clear = new Thread(() -> Glide.get(MainApplication.getContext()).clearDiskCache());
+        clear.start();
+        clear.join();
     }
 
     @Test
