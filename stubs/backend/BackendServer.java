@@ -65,6 +65,8 @@ public class BackendServer implements HttpHandler {
     public final PostArea posts = new PostArea(this);
     public final SmsArea sms = new SmsArea(this);
     public final WalletArea wallet = new WalletArea(this);
+    public final ImageArea images = new ImageArea(this);
+    public final ChannelArea channels = new ChannelArea(this);
 
     public void route(String name, Endpoint endpoint) {
         routes.put(name, endpoint);

@@ -96,6 +96,7 @@ public class NetworkTest extends AppTest {
         assertFalse(new File(dir, "short".hashCode() + "").exists());
 
         cache = ACache.openCache(new File(dir, "counted"), 1000000, 2);
+        Thread.sleep(300); // lets the cache's loader thread count its empty folder first
         cache.put("a", new byte[]{1});
         Thread.sleep(5);
         cache.put("b", new byte[]{2});

@@ -1,31 +1,49 @@
 package com.eltevio.dgc.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.eltevio.dgc.ResourceUtil;
+
 import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
+import com.eltevio.dgc.c.binding.AvatarUploadView;
 import com.eltevio.dgc.c.binding.MuteButtonView;
 import com.eltevio.dgc.c.binding.VisibilityTextView;
 import com.eltevio.dgc.c.input.FavCountPresenter;
 import com.eltevio.dgc.c.input.GagManager;
+import com.eltevio.dgc.c.input.ImageUploader;
 import com.eltevio.dgc.entity.api.PersonalMainApi;
+import com.eltevio.dgc.entity.event.LoginStatusEvent;
+import com.eltevio.dgc.util.ImagePicker;
+import com.eltevio.dgc.util.session.SessionManager;
 import com.eltevio.dgc.widget.custom.OCTitleLayout;
 
 import ibuger.yeseok.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
- * A user's profile, opened with the user's uid and nick; it mutes and unmutes the user, and marks
- * the signed-in user's new favourites.
+ * A user's profile, opened with the user's uid and nick; it mutes and unmutes the user, marks the
+ * signed-in user's new favourites, and a tap on the avatar uploads a picked image as the signed-in
+ * user's avatar.
  */
 public class PersonalMainActivity extends BaseFragmentActivity implements View.OnClickListener {
     private PersonalMainApi personalApi;
     private GagManager gagManager;
     private FavCountPresenter favPresenter;
+    private ImageView avatarView;
+    private ImageUploader avatarUploader;
 
     @Override
     protected void initContentView() {
         setContentView(R.layout.activity_personal_main);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -37,6 +55,9 @@ public class PersonalMainActivity extends BaseFragmentActivity implements View.O
         gagButton.setOnClickListener(this);
         gagManager = new GagManager(this, new MuteButtonView(gagButton), personalApi);
         favPresenter = new FavCountPresenter(new VisibilityTextView((TextView) findViewById(R.id.personal_fav_dot_tv)));
+        avatarView = (ImageView) findViewById(R.id.personal_avatar_iv);
+        avatarView.setOnClickListener(this);
+        avatarUploader = new ImageUploader(this, new AvatarUploadView(this, avatarView));
     }
 
     @Override
@@ -51,7 +72,33 @@ public class PersonalMainActivity extends BaseFragmentActivity implements View.O
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void onClick(View v) {
-        gagManager.showGagDialog(personalApi.getUid());
+        if (v == avatarView) {
+            startActivityForResult(ImagePicker.intent(), 1);
+        } else {
+            gagManager.showGagDialog(personalApi.getUid());
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && data != null) {
+            avatarUploader.uploadImage(ImagePicker.getPath(this, data), "avatar");
+        }
+    }
+
+    /**
+     * The avatar changed: shows the new one.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(LoginStatusEvent event) {
+        Glide.with(this).load(ResourceUtil.getFormattedString(this, R.string.comm_cut_img_url, SessionManager.getInstance().getAvatarId())).into(avatarView);
     }
 }

@@ -2,13 +2,19 @@ package com.eltevio.dgc.activity;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 
 import com.eltevio.AppTest;
 
 import org.junit.Test;
+
+import java.io.File;
+import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -17,6 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import ibuger.yeseok.R;
 
+import static com.eltevio.dgc.c.input.ImageUploaderTest.forgetLoadedImages;
+import static com.eltevio.dgc.c.input.ImageUploaderTest.image;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -83,5 +91,24 @@ public class PersonalMainActivityTest extends AppTest {
         assertEquals("禁言中", muted.getText().toString());
         assertEquals(View.VISIBLE, muted.getRootView().findViewById(R.id.personal_fav_dot_tv).getVisibility());
         assertEquals(View.GONE, open("0").getVisibility());
+    }
+
+    @Test
+    public void aPickedImageBecomesTheAvatarAndIsShownOnceTheLoginStatusIsPosted() throws Exception {
+        session("userId", "42");
+        forgetLoadedImages();
+        PersonalMainActivity activity = Robolectric.buildActivity(PersonalMainActivity.class,
+                new Intent().putExtra("uid", "42").putExtra("nick", "me")).setup().get();
+        activity.findViewById(R.id.personal_avatar_iv).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(image("me.png")))));
+        idleUntil(() -> "头像设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1001", backend.images.avatars.get("42"));
+        assertEquals("1001", com.eltevio.dgc.util.session.SessionManager.getInstance().getAvatarId());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        assertTrue(backend.calls.stream().noneMatch(c -> c.route.equals("comm/comm_cut_img")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        idleUntil(() -> backend.calls.stream().anyMatch(c -> c.route.equals("comm/comm_cut_img") && "1001".equals(c.get("img_id"))));
     }
 }

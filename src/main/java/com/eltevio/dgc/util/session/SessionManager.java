@@ -105,6 +105,10 @@ public class SessionManager {
         return prefs().getBoolean("newsSyncing", false);
     }
 
+    public String getAvatarId() {
+        return prefs().getString("avatarId", null);
+    }
+
     public void setAvatarId(String avatarId) {
         prefs().edit().putString("avatarId", avatarId).apply();
     }
