@@ -59,6 +59,7 @@ public class BackendServer implements HttpHandler {
     private String oldHost, oldPort;
 
     public final AccountArea accounts = new AccountArea(this);
+    public final PindaoArea pindao = new PindaoArea(this);
 
     public void route(String name, Endpoint endpoint) {
         routes.put(name, endpoint);

@@ -16,7 +16,7 @@ import rx.Subscriber;
 class FileDeleteTask implements Observable.OnSubscribe {
 
     final FileScanner owner;
-    final List list;
+    final List<AccessoryFileInfo> list;
     final DbManager database;
 
     FileDeleteTask(FileScanner owner, List list, DbManager database) {

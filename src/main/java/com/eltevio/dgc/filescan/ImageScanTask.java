@@ -23,7 +23,7 @@ class ImageScanTask implements Observable.OnSubscribe {
      */
     final FileScanner owner;
     final Context context;
-    final List list;
+    final List<FileScanner.FileGroup> list;
 
     ImageScanTask(FileScanner owner, Context context, List list) {
         this.owner = owner;
