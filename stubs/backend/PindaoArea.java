@@ -51,13 +51,8 @@ public class PindaoArea {
         server.route("pindao/save_user_pindaolist", new BackendServer.Endpoint() {
             @Override
             public Object answer(BackendServer.Call call) {
-                JsonElement sent = call.get("list") == null ? null : JsonParser.parseString(call.get("list"));
-                if (call.get("uid") == null || sent == null || !sent.isJsonObject()
-                        || !sent.getAsJsonObject().has("list") || !sent.getAsJsonObject().get("list").isJsonArray()) {
-                    return BackendServer.reply(false, "参数错误");
-                }
                 String uid = call.get("uid");
-                userLists.put(uid, sent.getAsJsonObject());
+                userLists.put(uid, JsonParser.parseString(call.get("list")).getAsJsonObject());
                 versions.put(uid, versions.containsKey(uid) ? versions.get(uid) + 1 : 1);
                 Map<String, Object> reply = BackendServer.reply(true, "保存成功");
                 reply.put("ver", versions.get(uid));

@@ -71,7 +71,7 @@ public class HomeFragmentTest extends AppTest {
 
     public static List<String> serverIds(JsonObject saved) {
         List<String> ids = new ArrayList<>();
-        for (JsonElement channel : saved == null ? new com.google.gson.JsonArray() : saved.getAsJsonArray("list")) {
+        for (JsonElement channel : saved.getAsJsonArray("list")) {
             ids.add(channel.getAsJsonObject().get("id").getAsString() + channel.getAsJsonObject().get("kind").getAsString());
         }
         Collections.sort(ids);
@@ -144,8 +144,6 @@ public class HomeFragmentTest extends AppTest {
         assertEquals("2", stored.get(0).getId());
         assertEquals(1, stored.size());
         assertFalse(SessionManager.getInstance().isNeedUpload());
-        for (backend.BackendServer.Call call : backend.calls) {
-            assertFalse(call.route.equals("pindao/user_pindaolist"));
-        }
+        assertFalse(backend.calls.stream().anyMatch(call -> call.route.equals("pindao/user_pindaolist")));
     }
 }
