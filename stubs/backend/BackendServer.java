@@ -67,6 +67,7 @@ public class BackendServer implements HttpHandler {
     public final WalletArea wallet = new WalletArea(this);
     public final ImageArea images = new ImageArea(this);
     public final ChannelArea channels = new ChannelArea(this);
+    public final PindaoArea pindao = new PindaoArea(this);
 
     public void route(String name, Endpoint endpoint) {
         routes.put(name, endpoint);
