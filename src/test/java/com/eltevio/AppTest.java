@@ -5,12 +5,14 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.eltevio.dgc.MainApplication;
+import com.eltevio.dgc.pindao.PindaoManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -27,6 +29,10 @@ public abstract class AppTest {
 
     @Before
     public void startBackend() throws Exception {
+        // the channel holder keeps the first context it is given: each test's app gets its own
+        Field pindao = PindaoManager.class.getDeclaredField("instance");
+        pindao.setAccessible(true);
+        pindao.set(null, null);
         backend = new BackendServer().start();
     }
 

@@ -19,13 +19,11 @@ import com.google.gson.JsonParser;
 import com.waychel.tools.db.sqlite.Selector;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -40,13 +38,6 @@ import static org.junit.Assert.assertFalse;
 
 public class HomeFragmentTest extends AppTest {
     private ActivityController<FragmentActivity> controller;
-
-    @Before
-    public void forgetManager() throws Exception {
-        Field instance = PindaoManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @After
     public void closeScreen() {

@@ -11,7 +11,6 @@ import com.waychel.tools.db.sqlite.Selector;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import static com.eltevio.dgc.fragment.HomeFragmentTest.channel;
@@ -26,9 +25,6 @@ public class PindaoManagerTest extends AppTest {
 
     @Before
     public void newManager() throws Exception {
-        Field instance = PindaoManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         manager = PindaoManager.getInstance(MainApplication.getContext());
     }
 
