@@ -94,6 +94,7 @@ public class MainActivity extends BaseFragmentActivity implements PageView, View
     protected void onResume() {
         super.onResume();
         countPresenter.applyDefault();
+        PindaoManager.getInstance(this).syncSectionNews();
     }
 
     @Override
