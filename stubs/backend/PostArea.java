@@ -4,6 +4,7 @@
 package backend;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -19,6 +20,11 @@ public class PostArea {
      * "post id:uid" of every praise.
      */
     public final Set<String> praises = ConcurrentHashMap.newKeySet();
+    /**
+     * The uid of each session (s_id). The stand-in has no sign-in: a session belongs to the uid
+     * that its praise calls name.
+     */
+    private final Map<String, String> sessionUids = new ConcurrentHashMap<>();
 
     PostArea(BackendServer server) {
         server.route("lbbs/hot_posts2", new BackendServer.Endpoint() {
@@ -28,6 +34,9 @@ public class PostArea {
                 int end = Math.min(begin + Integer.parseInt(call.get("plen")), posts.size());
                 Map<String, Object> reply = BackendServer.reply(true, "ok");
                 reply.put("list", new ArrayList<>(posts.subList(begin, end)));
+                if (Boolean.parseBoolean(call.get("need_flag"))) {
+                    reply.put("flags", flags(posts.subList(begin, end), sessionUids.get(String.valueOf(call.get("s_id")))));
+                }
                 return reply;
             }
         });
@@ -53,10 +62,27 @@ public class PostArea {
         posts.add(post);
     }
 
+    /**
+     * What the given uid did to each of the given posts, by post id: the posts it praised.
+     */
+    private Map<String, Object> flags(List<Map<String, Object>> page, String uid) {
+        Map<String, Object> flags = new LinkedHashMap<>();
+        for (Map<String, Object> post : page) {
+            if (praises.contains(post.get("post_id") + ":" + uid)) {
+                Map<String, Object> flag = new LinkedHashMap<>();
+                flag.put("post_id", post.get("post_id"));
+                flag.put("praise", true);
+                flags.put((String) post.get("post_id"), flag);
+            }
+        }
+        return flags;
+    }
+
     private BackendServer.Endpoint praise(final boolean add) {
         return new BackendServer.Endpoint() {
             @Override
             public Object answer(BackendServer.Call call) {
+                sessionUids.put(String.valueOf(call.get("s_id")), call.get("praise_uid"));
                 String key = call.get("support_id") + ":" + call.get("praise_uid");
                 if (add ? !praises.add(key) : !praises.remove(key)) {
                     return BackendServer.reply(false, add ? "已经赞过了" : "还没有赞过");

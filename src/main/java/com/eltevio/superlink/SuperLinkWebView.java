@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.util.SparseArray;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -15,6 +16,10 @@ import com.eltevio.dgc.c.input.ImageUploader;
  * JavaScript callbacks.
  */
 public class SuperLinkWebView extends WebView {
+    /**
+     * One uploader per upload mode, kept for the web view's life, so a repeated image is refused.
+     */
+    private final SparseArray<ImageUploader> uploaders = new SparseArray<>();
 
     public SuperLinkWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,7 +37,10 @@ public class SuperLinkWebView extends WebView {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    new ImageUploader(getContext(), new WebUploadView(SuperLinkWebView.this, mode)).uploadImage(path, "web_" + System.currentTimeMillis());
+                    if (uploaders.get(mode) == null) {
+                        uploaders.put(mode, new ImageUploader(getContext(), new WebUploadView(SuperLinkWebView.this, mode)));
+                    }
+                    uploaders.get(mode).uploadImage(path, "web_" + System.currentTimeMillis());
                 }
             });
         }

@@ -21,13 +21,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class SuperLinkWebViewTest extends AppTest {
 
     @Test
-    public void pageUploadAnswersThroughItsCallbacks() throws Exception {
+    public void pageUploadAnswersThroughItsCallbacksAndARepeatIsRefused() throws Exception {
         Activity activity = Robolectric.setupActivity(Activity.class);
         SuperLinkWebView webView = new SuperLinkWebView(activity, null);
         ShadowWebView page = shadowOf(webView);
         SuperLinkWebView.UploadBridge bridge = (SuperLinkWebView.UploadBridge) page.getJavascriptInterface("superlink");
 
-        bridge.uploadImage(image("web.png"), 1);
+        String path = image("web.png");
+        bridge.uploadImage(path, 1);
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("上传中...", ((TextView) dialog.findViewById(R.id.loading_message_tv)).getText().toString());
@@ -35,8 +36,13 @@ public class SuperLinkWebViewTest extends AppTest {
         assertEquals("uploadImageSuccess({\"serverId\":\"1001\"},true)", page.getLastEvaluatedJavascript());
         assertFalse(dialog.isShowing());
 
-        bridge.uploadImage("/no/such.png", 0);
+        bridge.uploadImage(path, 1);
         idleUntil(() -> page.getLastEvaluatedJavascript().startsWith("uploadImageError"));
+        assertEquals("uploadImageError({\"msg\":\"文件已上传成功\"},true)", page.getLastEvaluatedJavascript());
+        assertEquals(1, backend.images.images.size());
+
+        bridge.uploadImage("/no/such.png", 0);
+        idleUntil(() -> page.getLastEvaluatedJavascript().contains("文件路径"));
         assertEquals("uploadImageError({\"msg\":\"文件路径获取失败\"},true)", page.getLastEvaluatedJavascript());
     }
 }

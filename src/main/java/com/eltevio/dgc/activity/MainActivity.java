@@ -86,7 +86,7 @@ public class MainActivity extends BaseFragmentActivity implements PageView, View
 
     @Override
     protected void initData() {
-        PindaoManager.getInstance(this).refresh();
+        PindaoManager.getInstance(getApplicationContext()).refresh();
         menuHelper.updateToolbar(fragments.get(0), titles[0]);
     }
 
@@ -94,7 +94,7 @@ public class MainActivity extends BaseFragmentActivity implements PageView, View
     protected void onResume() {
         super.onResume();
         countPresenter.applyDefault();
-        PindaoManager.getInstance(this).syncSectionNews();
+        PindaoManager.getInstance(getApplicationContext()).syncSectionNews();
     }
 
     @Override
@@ -104,6 +104,7 @@ public class MainActivity extends BaseFragmentActivity implements PageView, View
         } else if (v == draftButton) {
             viewPager.setCurrentItem(DRAFT_PAGE);
         } else {
+            countPresenter.clearAmount();
             startActivity(new Intent(this, MessageActivity.class));
         }
     }

@@ -108,7 +108,7 @@ public class MessageActivity extends BaseFragmentActivity implements XListView.X
 
     @Override
     public void onLoadMore() {
-        // The page goes up before the request is sent. Nothing in this class rolls it back if the
+        // The page goes up before the request is sent; MessageErrorHandler rolls it back if the
         // request fails.
         page++;
         isRefresh = false;

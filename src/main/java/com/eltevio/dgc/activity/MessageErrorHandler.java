@@ -8,7 +8,8 @@ import ibuger.yeseok.R;
 
 /**
  * Shows the cached and then the fetched messages: a refresh replaces the list, a further page is
- * appended; a failure shows the list's error text.
+ * appended; a failure shows the list's error text, and a failed further page is asked again on
+ * the next load-more.
  */
 class MessageErrorHandler extends ApiSubscriber<ChatMsgApi> {
     final MessageActivity activity;
@@ -21,6 +22,7 @@ class MessageErrorHandler extends ApiSubscriber<ChatMsgApi> {
     public void onNext(ChatMsgApi chatMsgApi) {
         activity.listView.stopRefresh();
         if (!chatMsgApi.isRet()) {
+            rollBackPage();
             activity.listView.setDataError("" + chatMsgApi.getMsg());
             return;
         }
@@ -38,7 +40,17 @@ class MessageErrorHandler extends ApiSubscriber<ChatMsgApi> {
 
     @Override
     protected void onError(ApiException e) {
+        rollBackPage();
         activity.listView.stopRefresh();
         activity.listView.setDataError(activity.getString(R.string.oc_x_list_view_error));
+    }
+
+    /**
+     * A failed further page lowers the page again, so the retry asks for the same rows.
+     */
+    private void rollBackPage() {
+        if (!activity.isRefresh) {
+            activity.page--;
+        }
     }
 }

@@ -30,8 +30,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * A user's profile, opened with the user's uid and nick; it mutes and unmutes the user, marks the
- * signed-in user's new favourites, and a tap on the avatar uploads a picked image as the signed-in
- * user's avatar.
+ * signed-in user's new favourites, and on the signed-in user's own profile a tap on the avatar
+ * uploads a picked image as the avatar.
  */
 public class PersonalMainActivity extends BaseFragmentActivity implements View.OnClickListener {
     private PersonalMainApi personalApi;
@@ -56,7 +56,9 @@ public class PersonalMainActivity extends BaseFragmentActivity implements View.O
         gagManager = new GagManager(this, new MuteButtonView(gagButton), personalApi);
         favPresenter = new FavCountPresenter(new VisibilityTextView((TextView) findViewById(R.id.personal_fav_dot_tv)));
         avatarView = (ImageView) findViewById(R.id.personal_avatar_iv);
-        avatarView.setOnClickListener(this);
+        if (SessionManager.getInstance().getUid() != null && SessionManager.getInstance().getUid().equals(personalApi.getUid())) {
+            avatarView.setOnClickListener(this);
+        }
         avatarUploader = new ImageUploader(this, new AvatarUploadView(this, avatarView));
     }
 

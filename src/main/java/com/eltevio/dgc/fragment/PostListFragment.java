@@ -41,12 +41,15 @@ public class PostListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ListView listView = (ListView) inflater.inflate(R.layout.fragment_post_list, container, false);
         listView.setAdapter(adapter);
-        ServiceProvider.getApiService().getHotPosts(getString(R.string.ibg_kind), 7, "", 0, 20, "", false, "")
+        ServiceProvider.getApiService().getHotPosts(getString(R.string.ibg_kind), 7, "", 0, 20, "", true, "")
                 .compose(RxSchedulers.<PostsCollectionApi>getSchedulerTransformer())
                 .subscribe(new ApiSubscriber<PostsCollectionApi>() {
                     @Override
                     public void onNext(PostsCollectionApi postsCollectionApi) {
                         posts = postsCollectionApi.getList() != null ? postsCollectionApi.getList() : new ArrayList<PostsSimpleInfo>();
+                        if (postsCollectionApi.getFlags() != null) {
+                            praiseFlags.putAll(postsCollectionApi.getFlags());
+                        }
                         adapter.notifyDataSetChanged();
                     }
 

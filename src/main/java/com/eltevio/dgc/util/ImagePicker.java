@@ -19,14 +19,14 @@ public class ImagePicker {
 
     /**
      * The picked file; content handed over by a provider is copied under the image save path
-     * first. "" when it can't be read, which the upload reports as a missing file.
+     * first, as a .jpg. "" when it can't be read, which the upload reports as a missing file.
      */
     public static String getPath(Context context, Intent data) {
         Uri uri = data.getData();
         if ("file".equals(uri.getScheme())) {
             return uri.getPath();
         }
-        File file = new File(FileUtil.getImageSavePath(), "picked_" + System.currentTimeMillis());
+        File file = new File(FileUtil.getImageSavePath(), "picked_" + System.currentTimeMillis() + ".jpg");
         try {
             InputStream in = context.getContentResolver().openInputStream(uri);
             FileOutputStream out = new FileOutputStream(file);

@@ -11,6 +11,7 @@ import com.eltevio.dgc.widget.PostDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import ibuger.yeseok.R;
@@ -80,5 +81,21 @@ public class MainActivityTest extends AppTest {
         assertTrue(dialog instanceof PostDialog && dialog.isShowing());
         assertTrue(shadowOf((android.webkit.WebView) dialog.findViewById(R.id.post_dialog_web)).getLastLoadedUrl().endsWith("action=app/post_page"));
         assertEquals(View.GONE, shown(activity, R.id.main_message_badge_tv));
+    }
+
+    @Test
+    public void openingTheMessagesClearsTheBadgeUntilNewOnesCome() throws Exception {
+        session("userId", "100", "unreadCount", 6);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TextView badge = (TextView) controller.get().findViewById(R.id.main_message_badge_tv);
+        assertEquals("6", badge.getText().toString());
+        controller.get().findViewById(R.id.main_message_btn).performClick();
+        controller.pause().resume();
+        assertEquals(View.GONE, badge.getVisibility());
+
+        session("unreadCount", 2);
+        controller.pause().resume();
+        assertEquals("2", badge.getText().toString());
+        assertEquals(View.VISIBLE, badge.getVisibility());
     }
 }

@@ -72,6 +72,28 @@ public class MessageActivityTest extends AppTest {
     }
 
     @Test
+    public void aFailedLoadMoreIsAskedAgainFromTheSameRow() throws Exception {
+        session("userId", "100");
+        send(25);
+        final MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        idleUntil(() -> activity.adapter.getCount() == 10);
+        View footer = activity.listView.getAdapter().getView(activity.listView.getAdapter().getCount() - 1, null, activity.listView);
+        backend.stop();
+        footer.performClick();
+        idleUntil(() -> ((TextView) footer).getText().toString().equals(activity.getString(R.string.oc_x_list_view_error)));
+
+        backend.start();
+        footer.performClick();
+        idleUntil(() -> activity.adapter.getCount() == 20);
+        assertEquals("10", backend.calls.get(backend.calls.size() - 1).get("begin"));
+        footer.performClick();
+        idleUntil(() -> activity.adapter.getCount() == 25);
+        for (int i = 0; i < 25; i++) {
+            assertEquals("msg " + (25 - i), ((ChatMsg) activity.adapter.getItem(i)).getMsg());
+        }
+    }
+
+    @Test
     public void reopeningShowsTheCachedListAndAFailureShowsTheError() throws Exception {
         session("userId", "100");
         send(3);

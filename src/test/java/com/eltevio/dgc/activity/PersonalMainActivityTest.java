@@ -10,10 +10,12 @@ import android.view.View;
 import android.widget.Button;
 
 import com.eltevio.AppTest;
+import com.eltevio.dgc.util.FileUtil;
 
 import org.junit.Test;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -94,15 +96,23 @@ public class PersonalMainActivityTest extends AppTest {
     }
 
     @Test
-    public void aPickedImageBecomesTheAvatarAndIsShownOnceTheLoginStatusIsPosted() throws Exception {
-        session("userId", "42");
+    public void aGalleryPickBecomesTheOwnAvatarAndIsShownOnceTheLoginStatusIsPosted() throws Exception {
+        session("userId", "42", "uid", "42");
         forgetLoadedImages();
+        PersonalMainActivity other = Robolectric.buildActivity(PersonalMainActivity.class,
+                new Intent().putExtra("uid", "200").putExtra("nick", "bob")).setup().get();
+        other.findViewById(R.id.personal_avatar_iv).performClick();
+        assertNull(shadowOf(other).getNextStartedActivityForResult());
+
         PersonalMainActivity activity = Robolectric.buildActivity(PersonalMainActivity.class,
                 new Intent().putExtra("uid", "42").putExtra("nick", "me")).setup().get();
         activity.findViewById(R.id.personal_avatar_iv).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(image("me.png")))));
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(activity.getContentResolver()).registerInputStream(picked, new FileInputStream(image("me.png")));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         idleUntil(() -> "头像设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(new File(FileUtil.getImageSavePath(), "42_avatar.jpg").exists());
         assertEquals("1001", backend.images.avatars.get("42"));
         assertEquals("1001", com.eltevio.dgc.util.session.SessionManager.getInstance().getAvatarId());
 

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.eltevio.AppTest;
 import com.eltevio.dgc.MainApplication;
-import com.eltevio.dgc.entity.NativePindaoInfo;
 import com.eltevio.dgc.entity.PindaoInfo;
 import com.eltevio.dgc.pindao.PindaoManager;
 import com.eltevio.dgc.util.DbManager;
@@ -113,13 +112,11 @@ public class HomeFragmentTest extends AppTest {
     }
 
     @Test
-    public void followingAndUnfollowingChangesButtonDatabaseAndServerCopy() throws Exception {
+    public void firstLaunchListsTheChannelsAndFollowingChangesButtonDatabaseAndServerCopy() throws Exception {
         session("udid", "u1");
         backend.pindao.recommended.put("yeseok", Arrays.asList(channel("1", "huashuo_pd", "频道一", 0, 0), channel("2", "huashuo_pd", "频道二", 0, 0)));
-        PindaoManager.getInstance(MainApplication.getContext()).refresh();
-        idleUntil(() -> DbManager.getInstance(MainApplication.getContext(), "u1").getQueryBuilder()
-                .findAll(Selector.from(NativePindaoInfo.class)).size() == 2);
         ListView list = showHome();
+        PindaoManager.getInstance(MainApplication.getContext()).refresh();
         idleUntil(() -> list.getChildCount() == 2);
 
         follow(list, 0, 1);

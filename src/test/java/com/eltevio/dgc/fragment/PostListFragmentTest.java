@@ -31,18 +31,21 @@ public class PostListFragmentTest extends AppTest {
     }
 
     @Test
-    public void praisingAddsOneAndPraisingAgainTakesItBack() throws Exception {
-        session("uid", "100", "loginState", "Yes");
+    public void praisingAddsOneAndPraisingAgainAfterAReloadTakesItBack() throws Exception {
+        session("uid", "100", "loginState", "Yes", "sessionId", "s1");
         backend.posts.addPost("p1", "200", "hello");
-        TextView praise = praiseButton();
-        assertEquals("0", praise.getText().toString());
+        TextView first = praiseButton();
+        assertEquals("0", first.getText().toString());
 
-        praise.performClick();
-        idleUntil(() -> praise.getText().toString().equals("1"));
-        assertTrue(praise.isSelected());
+        first.performClick();
+        idleUntil(() -> first.getText().toString().equals("1"));
+        assertTrue(first.isSelected());
         assertTrue(backend.posts.praises.contains("p1:100"));
         assertEquals("200", backend.calls.get(backend.calls.size() - 1).get("be_praised_uid"));
 
+        TextView praise = praiseButton();
+        assertTrue(praise.isSelected());
+        assertEquals("1", praise.getText().toString());
         praise.performClick();
         praise.performClick();
         assertEquals("正在提交，请稍候", ShadowToast.getTextOfLatestToast());
