@@ -4,11 +4,9 @@
 package com.waychel.tools.http;
 
 public class ResponseInfo {
-    public final int statusCode;
     public final Object result;
 
-    public ResponseInfo(int statusCode, Object result) {
-        this.statusCode = statusCode;
+    public ResponseInfo(Object result) {
         this.result = result;
     }
 }

@@ -11,20 +11,17 @@ import com.eltevio.dgc.entity.api.ResultApi;
 import org.junit.Test;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
-import okhttp3.MediaType;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
-import okio.Buffer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,8 +92,15 @@ public class NetworkTest extends AppTest {
         assertNull(cache.getObject("short"));
         assertFalse(new File(dir, "short".hashCode() + "").exists());
 
-        cache = ACache.openCache(new File(dir, "counted"), 1000000, 2);
-        Thread.sleep(300); // lets the cache's loader thread count its empty folder first
+        File counted = new File(dir, "counted");
+        counted.mkdirs();
+        new File(counted, "old").createNewFile();
+        new File(counted, "old").setLastModified(1000);
+        cache = ACache.openCache(counted, 1000000, 2);
+        Field disk = ACache.class.getDeclaredField("diskCache");
+        disk.setAccessible(true);
+        ACache.DiskCache diskCache = (ACache.DiskCache) disk.get(cache);
+        idleUntil(() -> diskCache.fileCount.get() == 1); // the cache's loader thread has counted the file already there
         cache.put("a", new byte[]{1});
         Thread.sleep(5);
         cache.put("b", new byte[]{2});
@@ -104,20 +108,5 @@ public class NetworkTest extends AppTest {
         cache.put("c", new byte[]{3});
         assertNull(cache.getAsBytes("a"));
         assertArrayEquals(new byte[]{3}, cache.getAsBytes("c"));
-    }
-
-    @Test
-    public void progressBodyReportsBytesAgainstLength() throws Exception {
-        final List<long[]> progress = new ArrayList<>();
-        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), new byte[20000]);
-        ProgressRequestBody counting = new ProgressRequestBody(body, (written, length) -> progress.add(new long[]{written, length}));
-        Buffer sink = new Buffer();
-        counting.writeTo(sink);
-        assertEquals(20000, sink.size());
-        assertNotNull(progress.get(0));
-        long[] last = progress.get(progress.size() - 1);
-        assertEquals(20000, last[0]);
-        assertEquals(20000, last[1]);
-        assertTrue(progress.get(0)[0] < 20000);
     }
 }

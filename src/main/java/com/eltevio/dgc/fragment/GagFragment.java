@@ -21,7 +21,6 @@ public class GagFragment extends DialogFragment implements DialogInterface.OnCli
     public static GagFragment newInstance(String uid, String nick) {
         GagFragment fragment = new GagFragment();
         Bundle args = new Bundle();
-        args.putString("uid", uid);
         args.putString("nick", nick);
         fragment.setArguments(args);
         return fragment;

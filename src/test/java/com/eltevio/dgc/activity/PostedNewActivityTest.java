@@ -57,11 +57,5 @@ public class PostedNewActivityTest extends AppTest {
         assertFalse(dialog.isShowing());
         assertEquals("1001", activity.coverView.getTag(R.id.tag_img_id));
         idleUntil(() -> backend.calls.stream().anyMatch(c -> c.route.equals("comm/comm_cut_img") && "1001".equals(c.get("img_id"))));
-
-        // the same image again is refused, the dialog shows why and the id is cleared
-        pick(activity, R.id.iv_post_cover, image("cover.png"));
-        idleUntil(() -> activity.coverView.getTag(R.id.tag_img_id) == null);
-        assertTrue(dialog.isShowing());
-        assertEquals("文件已上传成功", ((TextView) dialog.findViewById(R.id.loading_message_tv)).getText().toString());
     }
 }

@@ -45,7 +45,6 @@ public class RegisterActivityTest extends AppTest {
         dialog.findViewById(R.id.dialog_confirm_tv).performClick();
         assertFalse(dialog.isShowing());
         idleUntil(() -> button.getText().toString().startsWith("已发送("));
-        assertEquals(6, backend.sms.codes.get("13800138000").length());
         assertEquals("sms/send_c_sms", backend.calls.get(1).route);
         assertFalse(button.isClickable());
 

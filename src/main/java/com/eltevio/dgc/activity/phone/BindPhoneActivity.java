@@ -1,11 +1,10 @@
 package com.eltevio.dgc.activity.phone;
 
-import android.app.Activity;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.eltevio.dgc.activity.basic.BaseFragmentActivity;
 import com.eltevio.dgc.c.binding.SmsButtonView;
 import com.eltevio.dgc.c.input.PhoneCodeSender;
 import com.eltevio.dgc.entity.api.WithdrawSMSCodeApi;
@@ -15,7 +14,7 @@ import ibuger.yeseok.R;
 /**
  * Binds a phone to the account: the number and the button that sends it a code.
  */
-public class BindPhoneActivity extends Activity {
+public class BindPhoneActivity extends BaseFragmentActivity {
     private PhoneCodeSender sender;
     /**
      * The code the server sent to the number.
@@ -23,17 +22,24 @@ public class BindPhoneActivity extends Activity {
     String smsCode;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected void initContentView() {
         setContentView(R.layout.sms_phone_layout);
-        TextView button = (TextView) findViewById(R.id.sms_send_tv);
-        sender = new PhoneCodeSender(this, new SmsButtonView((EditText) findViewById(R.id.sms_phone_et), button));
-        button.setOnClickListener(new View.OnClickListener() {
+    }
+
+    @Override
+    protected void initViews() {
+        TextView sendButton = (TextView) findViewById(R.id.sms_send_tv);
+        sender = new PhoneCodeSender(this, new SmsButtonView((EditText) findViewById(R.id.sms_phone_et), sendButton));
+        sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 sender.resendCode();
             }
         });
+    }
+
+    @Override
+    protected void initData() {
     }
 
     @Override

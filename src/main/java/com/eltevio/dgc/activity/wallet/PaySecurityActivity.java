@@ -1,8 +1,6 @@
 package com.eltevio.dgc.activity.wallet;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,18 +24,20 @@ import ibuger.yeseok.R;
  * Confirms the withdrawal that the "from" screen hands on under its name, with the SMS code; the
  * code can be sent again. A confirmed withdrawal opens the records.
  */
-public class PaySecurityActivity extends Activity {
+public class PaySecurityActivity extends BaseFragmentActivity {
     private WithdrawRequestApi request;
     private WithdrawSmsSender sender;
     private EditText codeView;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected void initContentView() {
         setContentView(R.layout.wallet_pay_security_layout);
+    }
+
+    @Override
+    protected void initViews() {
         request = (WithdrawRequestApi) getIntent().getSerializableExtra(getIntent().getStringExtra("from"));
         codeView = (EditText) findViewById(R.id.pay_code_et);
-        codeView.setText(request.getSms_code());
         TextView button = (TextView) findViewById(R.id.sms_send_tv);
         sender = new WithdrawSmsSender(this, new CaptchaButtonView(request.getPhone(), button));
         button.setOnClickListener(new View.OnClickListener() {
@@ -55,6 +55,11 @@ public class PaySecurityActivity extends Activity {
     }
 
     @Override
+    protected void initData() {
+        codeView.setText(request.getSms_code());
+    }
+
+    @Override
     protected void onDestroy() {
         sender.stopTimer();
         super.onDestroy();
@@ -69,7 +74,7 @@ public class PaySecurityActivity extends Activity {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
                 ResultApi result = new Gson().fromJson((String) responseInfo.result, ResultApi.class);
-                BaseFragmentActivity.showToast(PaySecurityActivity.this, "" + result.getMsg());
+                showToast("" + result.getMsg());
                 if (result.isRet()) {
                     startActivity(new Intent(PaySecurityActivity.this, WithDrawRecordActivity.class));
                     finish();
@@ -78,7 +83,7 @@ public class PaySecurityActivity extends Activity {
 
             @Override
             public void onFailure(HttpException exception, String msg) {
-                BaseFragmentActivity.showToast(PaySecurityActivity.this, "" + msg);
+                showToast("" + msg);
             }
         });
         apiRequest.send(ResourceUtil.getWalletUrl(this, R.string.withdraw_apply_url), false,

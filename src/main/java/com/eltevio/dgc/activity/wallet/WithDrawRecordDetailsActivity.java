@@ -1,7 +1,5 @@
 package com.eltevio.dgc.activity.wallet;
 
-import android.app.Activity;
-import android.os.Bundle;
 import android.widget.ListView;
 
 import com.eltevio.dgc.ResourceUtil;
@@ -20,15 +18,24 @@ import ibuger.yeseok.R;
 /**
  * The timeline of the withdrawal whose draw id WithdrawRecordAdapter hands on.
  */
-public class WithDrawRecordDetailsActivity extends Activity {
+public class WithDrawRecordDetailsActivity extends BaseFragmentActivity {
+    private ListView listView;
+    private WithdrawDetailsAdapter adapter;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ListView listView = new ListView(this);
-        final WithdrawDetailsAdapter adapter = new WithdrawDetailsAdapter(this);
-        listView.setAdapter(adapter);
+    protected void initContentView() {
+        listView = new ListView(this);
         setContentView(listView);
+    }
+
+    @Override
+    protected void initViews() {
+        adapter = new WithdrawDetailsAdapter(this);
+        listView.setAdapter(adapter);
+    }
+
+    @Override
+    protected void initData() {
         ApiRequest request = new ApiRequest(new RequestCallback() {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
@@ -36,13 +43,13 @@ public class WithDrawRecordDetailsActivity extends Activity {
                 if (api.isRet()) {
                     adapter.setEntities(api.getList());
                 } else {
-                    BaseFragmentActivity.showToast(WithDrawRecordDetailsActivity.this, "" + api.getMsg());
+                    showToast("" + api.getMsg());
                 }
             }
 
             @Override
             public void onFailure(HttpException exception, String msg) {
-                BaseFragmentActivity.showToast(WithDrawRecordDetailsActivity.this, "" + msg);
+                showToast("" + msg);
             }
         });
         request.send(ResourceUtil.getWalletUrl(this, R.string.withdraw_record_details_url), false,

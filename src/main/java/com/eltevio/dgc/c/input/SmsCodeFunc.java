@@ -57,7 +57,7 @@ class SmsCodeFunc implements Func1 {
                 Gson gson = new Gson();
                 String json = gson.toJson(api);
                 // The JSON built from the app kind and the phone number is turned into the request
-                // key by native code.
+                // key by SMSCodeJni.
                 String key = new SMSCodeJni().getRequestParams(owner.context, json);
                 Logger.info("key:" + key);
                 observable = ServiceProvider.getApiService().sendSmsCodeV2(key)

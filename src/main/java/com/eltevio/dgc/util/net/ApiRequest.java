@@ -41,21 +41,20 @@ public class ApiRequest implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        fail(new HttpException(0, e.getMessage(), e));
+        fail(new HttpException(e.getMessage(), e));
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         final String body = response.body().string();
         if (!response.isSuccessful()) {
-            fail(new HttpException(response.code(), body, null));
+            fail(new HttpException(body, null));
             return;
         }
-        final int code = response.code();
         handler.post(new Runnable() {
             @Override
             public void run() {
-                callback.onSuccess(new ResponseInfo(code, body));
+                callback.onSuccess(new ResponseInfo(body));
             }
         });
     }

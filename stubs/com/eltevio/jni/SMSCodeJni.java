@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the app's missing native library (SMSCodeJni): makes the key of the SMS code
+ * requests in Java, the request JSON in Base64, which the backend stand-in reads.
+ */
 package com.eltevio.jni;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.util.Base64;
 
 import java.nio.charset.Charset;
 
-/**
- * Makes the key of the SMS code requests: the request JSON in Base64, as the server reads it.
- * Written in Java in place of the missing native library.
- */
 public class SMSCodeJni {
 
     public String getRequestParams(Context context, String json) {
