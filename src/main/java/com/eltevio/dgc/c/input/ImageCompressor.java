@@ -56,15 +56,14 @@ class ImageCompressor implements Observable.OnSubscribe {
             subscriber.onError(new ApiException(new Throwable("文件已上传成功"), 777));
             return;
         }
-        // The saved file name is uid_fileName plus the extension of the source path. For example,
-        // "a/b.png" gives uid_fileName.png, and a path with no dot gets ".jpg".
+        // The saved file name is uid_fileName plus the extension of the source file's name. For
+        // example, "a/b.png" gives uid_fileName.png, and a name with no dot gets ".jpg".
         String img_fs = SessionManager.getInstance().getUid() + "_" + fileName;
-        int dotIndex = path.lastIndexOf(".");
+        String name = imgFile.getName();
+        int dotIndex = name.lastIndexOf(".");
         String savepath;
         if (dotIndex >= 0) {
-            // lastIndexOf looks at the whole path, so a dot in a folder name can end up in the
-            // extension.
-            savepath = path.substring(dotIndex);
+            savepath = name.substring(dotIndex);
             savepath = FileUtil.getImageSavePath() + "/" + img_fs + savepath;
         } else {
             savepath = FileUtil.getImageSavePath() + "/" + img_fs + ".jpg";

@@ -23,9 +23,9 @@ class UploadMapFunc implements Func1 {
 
     public Observable<CommUpImgApi> startUpload(File file) {
         // The "-1" mark makes a repeated call with replace and no compression size get refused
-        // with "正在上传".
+        // with "正在上传". A failed request takes the mark away again.
         owner.uploadStatus.put(path, "-1");
-        return owner.uploadFile(file);
+        return owner.uploadFile(file).doOnError(new UploadErrorAction(owner, path));
     }
 
 }

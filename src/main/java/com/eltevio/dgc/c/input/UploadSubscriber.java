@@ -22,8 +22,8 @@ class UploadSubscriber extends ApiSubscriber<CommUpImgApi> {
 
     @Override
     protected void onError(ApiException e) {
-        // On error the uploadStatus entry is left as it is, so a "-1" mark can remain for this
-        // path.
+        // A failed request has already freed the path (UploadErrorAction); a refusal leaves its
+        // entry as it is.
         owner.listener.onError(e.getDetail());
     }
 

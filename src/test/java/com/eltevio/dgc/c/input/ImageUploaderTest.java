@@ -111,4 +111,20 @@ public class ImageUploaderTest extends AppTest {
         idleUntil(() -> view.results.size() == 3);
         assertEquals("ok 1001", view.results.get(2));
     }
+
+    @Test
+    public void aFailedUploadMayBeTriedAgain() throws Exception {
+        String path = image("retry.png");
+        Recorder view = new Recorder();
+        ImageUploader uploader = new ImageUploader(MainApplication.getContext(), view);
+        backend.stop();
+        uploader.uploadImage(path, "x");
+        idleUntil(() -> view.results.size() == 1);
+        assertTrue(view.results.get(0), view.results.get(0).startsWith("error "));
+
+        backend.start();
+        uploader.uploadImage(path, "x");
+        idleUntil(() -> view.results.size() == 2);
+        assertEquals("ok 1001", view.results.get(1));
+    }
 }
