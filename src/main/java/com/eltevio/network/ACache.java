@@ -31,7 +31,7 @@ public class ACache {
         return openCache(cacheDir, 50 * 1000 * 1000, Integer.MAX_VALUE);
     }
 
-    public static ACache openCache(File cacheDir, long maxSize, int maxCount) {
+    public static synchronized ACache openCache(File cacheDir, long maxSize, int maxCount) {
         ACache m = instances.get(cacheDir.getAbsoluteFile() + myPid());
         if (m == null) {
             m = new ACache(cacheDir, maxSize, maxCount);
@@ -55,10 +55,14 @@ public class ACache {
 
     public void put(String key, byte[] value) {
         File file = diskCache.getFile(key);
+        // the value stored before under this key is let go first, so its size is not counted twice
+        diskCache.deleteFile(key);
         FileOutputStream out = null;
+        boolean written = false;
         try {
             out = new FileOutputStream(file);
             out.write(value);
+            written = true;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -67,10 +71,16 @@ public class ACache {
                     out.flush();
                     out.close();
                 } catch (IOException e) {
+                    written = false;
                     e.printStackTrace();
                 }
             }
-            diskCache.recordFile(file);
+            // a value that could not be written whole is not kept
+            if (written) {
+                diskCache.recordFile(file);
+            } else {
+                file.delete();
+            }
         }
     }
 
@@ -276,7 +286,8 @@ public class ACache {
 
             long valueSize = fileSize(file);
             long curCacheSize = totalSize.get();
-            while (curCacheSize + valueSize > maxSize) {
+            // a value larger than the whole cache is kept once nothing is left to evict
+            while (curCacheSize + valueSize > maxSize && !lastUsed.isEmpty()) {
                 long freedSize = evictOldest();
                 curCacheSize = totalSize.addAndGet(-freedSize);
             }
@@ -293,14 +304,25 @@ public class ACache {
 
         private File touchFile(String key) {
             File file = getFile(key);
-            Long now = System.currentTimeMillis();
-            file.setLastModified(now);
-            lastUsed.put(file, now);
+            // a key that was never stored is not taken into the eviction order
+            if (file.exists()) {
+                Long now = System.currentTimeMillis();
+                file.setLastModified(now);
+                lastUsed.put(file, now);
+            }
             return file;
         }
 
         private boolean deleteFile(final String key) {
-            return touchFile(key).delete();
+            File file = getFile(key);
+            long size = fileSize(file);
+            if (!file.delete()) {
+                return false;
+            }
+            lastUsed.remove(file);
+            totalSize.addAndGet(-size);
+            fileCount.addAndGet(-1);
+            return true;
         }
 
         private long evictOldest() {

@@ -43,9 +43,12 @@ public class NetworkCacheInterceptor implements Interceptor {
             CrashReport.setUserSceneTag(MainApplication.getContext(), 11407);
             CrashReport.putUserData(MainApplication.getContext(), "url", req.url().url().toString());
             BuglyLog.i("Error_Code", response.code() + "");
-            okio.Buffer buffer = new okio.Buffer();
-            req.body().writeTo(buffer);
-            BuglyLog.e("Error_Request", buffer.readUtf8());
+            // a GET has no body to log
+            if (req.body() != null) {
+                okio.Buffer buffer = new okio.Buffer();
+                req.body().writeTo(buffer);
+                BuglyLog.e("Error_Request", buffer.readUtf8());
+            }
         }
         if (NetworkUtil.isNetworkAvailable()) {
             Logger.log(" Network request");

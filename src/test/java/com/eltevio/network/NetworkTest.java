@@ -107,6 +107,27 @@ public class NetworkTest extends AppTest {
         Thread.sleep(5);
         cache.put("c", new byte[]{3});
         assertNull(cache.getAsBytes("a"));
+        assertFalse(diskCache.lastUsed.containsKey(new File(counted, "a".hashCode() + "")));
         assertArrayEquals(new byte[]{3}, cache.getAsBytes("c"));
+
+        cache.put("c", new byte[]{4, 4}); // takes the place of the old value, b stays
+        assertArrayEquals(new byte[]{2}, cache.getAsBytes("b"));
+        assertEquals(3, diskCache.totalSize.get());
+        cache.remove("c");
+        assertEquals(1, diskCache.totalSize.get());
+        assertEquals(1, diskCache.fileCount.get());
+        ACache small = cache;
+        Thread big = new Thread(() -> small.put("big", new byte[1000001]));
+        big.setDaemon(true);
+        big.start();
+        big.join(5000);
+        assertFalse("a value larger than the cache never got stored", big.isAlive());
+        assertNull(cache.getAsBytes("b"));
+    }
+
+    @Test
+    public void aFailedGetIsAnsweredWithItsStatus() throws Exception {
+        Request request = new Request.Builder().url("http://v1.service.example/yeseok?action=no/such").build();
+        assertEquals(404, HttpClientManager.getInstance().getClient().newCall(request).execute().code());
     }
 }

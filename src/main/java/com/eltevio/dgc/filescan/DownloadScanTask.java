@@ -30,11 +30,11 @@ class DownloadScanTask implements Observable.OnSubscribe {
     public void scanDownloads(Subscriber<? super List<AccessoryFileInfo>> subscriber) {
         String downloadPath = FileUtil.getDownloadPath();
         File dir = new File(downloadPath);
-        // This is null when the path is not a readable directory, and the loop below then throws.
+        // This is null when the path is not a readable directory; the list is then empty.
         File[] files = dir.listFiles();
         //将下载路径内的文件转换为AccessoryFileInfo，并推送到subscriber。
         List<AccessoryFileInfo> fileInfoList = new ArrayList<>();
-        for (int i = 0; i < files.length; i++) {
+        for (int i = 0; files != null && i < files.length; i++) {
             AccessoryFileInfo fileInfo = new AccessoryFileInfo();
             fileInfo.setFileName(files[i].getName());
             fileInfo.setPath(files[i].getAbsolutePath());

@@ -24,6 +24,8 @@ class PindaoLoadNotifier implements Func1<Boolean, Observable<Boolean>> {
      */
     public Observable<Boolean> notifyLoad(Boolean success) {
         if (success) {
+            // the list read while the download ran is stale now: the next read takes the saved one
+            manager.pindaoList = null;
             EventBus.getDefault().post(new PindaoListEvent("pin_dao_load"));
         }
         return Observable.just(success);

@@ -32,7 +32,7 @@ import rx.Observable;
  */
 public class PindaoManager {
     private static volatile PindaoManager instance;
-    private List<PindaoInfo> pindaoList;
+    List<PindaoInfo> pindaoList;
     Context context;
 
     private PindaoManager(@NonNull Context context) {

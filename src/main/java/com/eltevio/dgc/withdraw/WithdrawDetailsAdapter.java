@@ -131,12 +131,17 @@ public class WithdrawDetailsAdapter extends BaseAdapter {
             viewHolder.smallOval.setBackgroundResource(R.drawable.withdraw_record_details_gray_oval_drawable);
         }
 
-        //设置大圆点的动画
+        //设置大圆点的动画，复用的条目先停掉上次绑定时的动画
+        if(viewHolder.animator != null){
+            viewHolder.animator.cancel();
+            viewHolder.animator = null;
+        }
         if(viewHolder.bigOval.getVisibility() == View.VISIBLE){
             ObjectAnimator objectAnimator =  ObjectAnimator.ofFloat(viewHolder.bigOval, "alpha", new float[]{1.0f,0.5f,1.0f});
             objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
             objectAnimator.setDuration(800);
             objectAnimator.start();
+            viewHolder.animator = objectAnimator;
         }
 
         return convertView;
@@ -145,5 +150,6 @@ public class WithdrawDetailsAdapter extends BaseAdapter {
     class DetailsViewHolder{
         View topLine,bottomLine,bigOval,smallOval;
         TextView titleView,timeView,descView;
+        ObjectAnimator animator;
     }
 }

@@ -128,9 +128,11 @@ public class WithdrawRecordAdapter extends BaseAdapter {
             // instead.
             holder.arrivalTextView.setVisibility(View.GONE);
             holder.arrivalTimeView.setTextColor(context.getResources().getColor(R.color.red));
-            // A null reason keeps whatever text the recycled row showed before.
+            // A null reason clears the text a recycled row showed before.
             if(info.getReason() != null){
                 holder.arrivalTimeView.setText(info.getReason());
+            }else{
+                holder.arrivalTimeView.setText("");
             }
         }
         // A new listener is set on every bind so a recycled row opens the record now bound to it.

@@ -42,6 +42,11 @@ public class RegisterActivityTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("我们将发送验证码到这个号码：138****8000", ((TextView) dialog.findViewById(R.id.dialog_message_tv)).getText().toString());
         assertFalse(button.isClickable());
+        dialog.findViewById(R.id.dialog_cancel_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(button.isClickable());
+        button.performClick();
+        dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.dialog_confirm_tv).performClick();
         assertFalse(dialog.isShowing());
         idleUntil(() -> button.getText().toString().startsWith("已发送("));

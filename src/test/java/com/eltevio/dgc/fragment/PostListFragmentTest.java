@@ -52,6 +52,14 @@ public class PostListFragmentTest extends AppTest {
         idleUntil(() -> praise.getText().toString().equals("0"));
         assertFalse(praise.isSelected());
         assertFalse(backend.posts.praises.contains("p1:100"));
+
+        backend.route("lbbs/bbs_praise_add", call -> "");
+        int calls = backend.calls.size();
+        // an empty reply frees the button as a failure does, so the next tap sends again
+        idleUntil(() -> {
+            praise.performClick();
+            return backend.calls.size() == calls + 2;
+        });
     }
 
     @Test

@@ -52,6 +52,18 @@ public class PindaoManagerTest extends AppTest {
     }
 
     @Test
+    public void theDownloadedListReplacesTheOneReadWhileARefreshRan() throws Exception {
+        session("udid", "u1", "cloudToken", "t1");
+        backend.pindao.userLists.put("u1", cloudList(channel("9", "huashuo_pd", "云端", 0, 0)));
+        star("7", "huashuo_pd");
+        session("needUpload", false);
+        manager.getStaredPindaos();
+        manager.refresh();
+        manager.getStaredPindaos(); // as a list redrawn on the refresh's load event reads it
+        idleUntil(() -> manager.getStaredPindaos().stream().anyMatch(info -> info.getId().equals("9")));
+    }
+
+    @Test
     public void syncSectionNewsStoresTheListOnlyWhileSyncing() throws Exception {
         session("udid", "u1");
         backend.pindao.userLists.put("u1", cloudList(channel("1", "huashuo_pd", "频道一", 0, 0), channel("2", "huashuo_pd", "频道二", 0, 0)));

@@ -4,6 +4,8 @@ import com.eltevio.dgc.c.view.ImageUploadView;
 import com.eltevio.dgc.widget.custom.LoadingDialog;
 import com.eltevio.superlink.SuperLinkWebView;
 
+import org.json.JSONObject;
+
 /**
  * Sends upload results to the web page through JavaScript callbacks.
  */
@@ -39,7 +41,7 @@ public class WebUploadView implements ImageUploadView {
 
     @Override
     public void onError(String s) {
-        webView.callJsError("uploadImage", "{\"msg\":\"" + s + "\"}", true);
+        webView.callJsError("uploadImage", "{\"msg\":" + JSONObject.quote(s) + "}", true);
         progressDialog.dismiss();
     }
 }

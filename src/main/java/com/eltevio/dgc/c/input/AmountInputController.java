@@ -172,7 +172,7 @@ public class AmountInputController {
 
                                 // The string is passed to showMessage with HTML tags, yuan on the
                                 // first line and points in small text below.
-                                String can_recharge = yuan + context.getResources().getString(R.string.oc_yuan) + "<br/><small>" + score + SessionManager.getInstance().getCurrencyUnit() + "<small>";
+                                String can_recharge = yuan + context.getResources().getString(R.string.oc_yuan) + "<br/><small>" + score + SessionManager.getInstance().getCurrencyUnit() + "</small>";
                                 inputView.showMessage(can_recharge, true);
                                 retInput = yuan;
                             }

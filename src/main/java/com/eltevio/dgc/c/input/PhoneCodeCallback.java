@@ -25,6 +25,7 @@ class PhoneCodeCallback extends RequestCallback {
             smsCodeApi = gson.fromJson((String) objectResponseInfo.result, WithdrawSMSCodeApi.class);
         } catch (Exception e) {
             BaseFragmentActivity.showToast(owner.context, owner.context.getString(R.string.oc_json_error));
+            owner.view.setButtonEnabled(true);
             return;
         }
         if (smsCodeApi.isRet()) {

@@ -36,7 +36,7 @@ public class PindaoFollowManager {
 
     public void toggleStar(PindaoInfo info, List<PindaoInfo> star_ls){
         String user_name = SessionManager.getInstance().getAccountName();
-        if(user_name.equals("UnKnown") || user_name.equals("No")){
+        if(user_name == null || user_name.equals("UnKnown") || user_name.equals("No")){
             Toast.makeText(context, "无法连接到网络，请先连接网络",Toast.LENGTH_SHORT).show();
             return;
         }

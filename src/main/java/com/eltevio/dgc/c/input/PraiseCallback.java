@@ -24,8 +24,18 @@ class PraiseCallback extends ApiCallback {
     @Override
     public void onSuccess(ResponseData data) {
         Gson gson = new Gson();
-        ResultApi resultApi = gson.fromJson((String) data.data, ResultApi.class);
+        ResultApi resultApi;
+        try {
+            resultApi = gson.fromJson((String) data.data, ResultApi.class);
+        } catch (Exception e) {
+            resultApi = null;
+        }
         Logger.debug("" + data.data);
+        // An empty or unreadable reply releases the guard as a failed request does.
+        if (resultApi == null) {
+            owner.praiseInProgress = true;
+            return;
+        }
         if (resultApi.isRet()) {
             //成功
             ActFlag praiseFlag = owner.praiseFlags.get(owner.post.getPost_id());

@@ -25,7 +25,7 @@ public class PraiseCountPresenter extends AmountSelector {
 
     @Override
     public void clearAmount() {
-        SessionManager.getInstance().setUnreadCount(0);
+        SessionManager.getInstance().setPraiseCount(0);
         refreshDynamicInfo();
     }
 }

@@ -1,6 +1,7 @@
 package com.eltevio.dgc.c.input;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.CountDownTimer;
 import android.text.Html;
 import android.widget.Toast;
@@ -48,6 +49,13 @@ public class SmsCodeSender {
         String mobileText = context.getString(R.string.oc_sms_make_sure_mobile_detail) + PhoneUtil.maskPhone(phoneView.getPhone());
         dialog.getMessageView().setText(Html.fromHtml(mobileText));
         dialog.setOnConfirmClickListener(new SmsConfirmListener(this, dialog));
+        // Closing the dialog without confirming gives the button back.
+        dialog.getDialog().setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                phoneView.setButtonEnabled(true);
+            }
+        });
     }
 
     /**

@@ -58,6 +58,8 @@ public class ChannelSummaryDialog extends DialogFragment {
         position = getArguments().getInt("position");
         // With no summaries there is nothing to page, so the dialog closes itself at once.
         if(summaries == null || summaries.size() == 0){
+            // dismiss only queues the removal: the view is still built, from an empty list
+            summaries = new ArrayList<>();
             dismiss();
         }
     }

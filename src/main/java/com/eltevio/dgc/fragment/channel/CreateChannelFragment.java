@@ -77,9 +77,9 @@ public class CreateChannelFragment extends Fragment implements ChannelStepCallba
 
     private void initPages(){
         fragments = new ArrayList<>();
-        NameStepFragment stepFragment1 = NameStepFragment.newInstance();
+        NameStepFragment stepFragment1 = (NameStepFragment) restoredStep(0, NameStepFragment.newInstance());
         stepFragment1.setListener(this);
-        ImageStepFragment stepFragment2 = ImageStepFragment.newInstance();
+        ImageStepFragment stepFragment2 = (ImageStepFragment) restoredStep(1, ImageStepFragment.newInstance());
         stepFragment2.setListener(this);
         fragments.add(stepFragment1);
         fragments.add(stepFragment2);
@@ -87,14 +87,14 @@ public class CreateChannelFragment extends Fragment implements ChannelStepCallba
         // other kind. The description step gets type 1 here so its button goes on to page 3
         // instead of publishing.
         if(kind == 32 || kind == 64) {
-            DescStepFragment stepFragment3 = DescStepFragment.newInstance(1);
+            DescStepFragment stepFragment3 = (DescStepFragment) restoredStep(2, DescStepFragment.newInstance(1));
             stepFragment3.setListener(this);
-            ProfitStepFragment stepFragment4 = ProfitStepFragment.newInstance(kind);
+            ProfitStepFragment stepFragment4 = (ProfitStepFragment) restoredStep(3, ProfitStepFragment.newInstance(kind));
             stepFragment4.setListener(this);
             fragments.add(stepFragment3);
             fragments.add(stepFragment4);
         }else {
-            DescStepFragment stepFragment3 = DescStepFragment.newInstance(0);
+            DescStepFragment stepFragment3 = (DescStepFragment) restoredStep(2, DescStepFragment.newInstance(0));
             stepFragment3.setListener(this);
             fragments.add(stepFragment3);
         }
@@ -113,6 +113,15 @@ public class CreateChannelFragment extends Fragment implements ChannelStepCallba
         dotView.setRectHeight(DensityUtil.dp2px(getContext(),5));
         dotView.setRectWidth(DensityUtil.dp2px(getContext(),32));
         dotView.setCurPostion(0);
+    }
+
+    /**
+     * After a recreation the child manager brings back the steps it held, and the pager shows
+     * those: they are used in place of the new ones, so they get the listener and are the ones read.
+     */
+    private Fragment restoredStep(int position, Fragment step){
+        Fragment restored = getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_viewpager + ":" + position);
+        return restored != null ? restored : step;
     }
 
     public ArrayList<Fragment> getFragments(){

@@ -29,6 +29,8 @@ class SectionRequestSubscriber extends ApiSubscriber {
     protected void onError(ApiException e) {
         holder.owner.loadingDialog.hideLoading();
         Logger.log(e.getDetail());
+        // a screen left before the answer came has nothing to show it in
+        if (!holder.owner.isAdded()) return;
         Toast.makeText(holder.owner.getActivity(), holder.owner.getResources().getString(R.string.oc_get_data_error), Toast.LENGTH_SHORT).show();
     }
 
@@ -38,6 +40,7 @@ class SectionRequestSubscriber extends ApiSubscriber {
     }
 
     public void showResult(NetRequestResult result) {
+        if (!holder.owner.isAdded()) return;
         // A positive result opens the summary dialog at the tapped type. Otherwise the server
         // message is shown; the empty-string concatenation turns a null message into the text
         // "null".

@@ -46,6 +46,6 @@ public class ConfirmDialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.dismiss();
+        dialog.cancel();
     }
 }

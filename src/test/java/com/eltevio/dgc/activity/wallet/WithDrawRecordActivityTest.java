@@ -1,5 +1,6 @@
 package com.eltevio.dgc.activity.wallet;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -93,6 +94,10 @@ public class WithDrawRecordActivityTest extends AppTest {
 
         View current = step(records, 1, 3, 1);
         assertEquals(R.drawable.withdraw_record_details_oval_bg_drawable, background(current, R.id.timeline_big_oval_v));
+        ListView timeline = (ListView) ((ViewGroup) ((Activity) current.getContext()).findViewById(android.R.id.content)).getChildAt(0);
+        int running = ValueAnimator.getCurrentAnimationsCount();
+        timeline.getAdapter().getView(1, current, timeline); // a row bound again stops its dot's earlier animation
+        assertEquals(running, ValueAnimator.getCurrentAnimationsCount());
         View pending = step(records, 1, 3, 2);
         assertEquals(View.GONE, visibility(pending, R.id.timeline_big_oval_v));
         assertEquals(R.drawable.withdraw_record_details_gray_oval_drawable, background(pending, R.id.timeline_small_oval_v));

@@ -1,6 +1,7 @@
 package com.eltevio.dgc.fragment.channel;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
@@ -17,6 +18,8 @@ import com.eltevio.xiaonei.widget.DotView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -145,10 +148,22 @@ public class CreateChannelTest extends AppTest {
     }
 
     @Test
+    public void leavingBeforeTheKindCheckAnswersIsQuiet() throws Exception {
+        ActivityController<CreateSectionActivity> controller = Robolectric.buildActivity(CreateSectionActivity.class).setup();
+        controller.get().findViewById(R.id.tv_channel_public).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        controller.pause().stop().destroy();
+        idleUntil(() -> !loading.isShowing());
+    }
+
+    @Test
     public void wizardCreatesTheChannel() throws Exception {
         session("userId", "42");
-        CreateSectionActivity activity = Robolectric.setupActivity(CreateSectionActivity.class);
-        CreateChannelFragment wizard = create(activity, tapType(activity, R.id.tv_channel_public), "公众频道");
+        ActivityController<CreateSectionActivity> controller = Robolectric.buildActivity(CreateSectionActivity.class).setup();
+        create(controller.get(), tapType(controller.get(), R.id.tv_channel_public), "公众频道");
+        controller.recreate(); // a turned screen: the wizard goes on with the steps brought back
+        CreateSectionActivity activity = controller.get();
+        CreateChannelFragment wizard = (CreateChannelFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         fill(activity, wizard, "分享摄影作品和拍摄技巧的地方");
         idleUntil(() -> activity.isFinishing());
         assertEquals("频道创建成功", ShadowToast.getTextOfLatestToast());
