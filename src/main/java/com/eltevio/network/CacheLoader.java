@@ -16,12 +16,11 @@ class CacheLoader implements Runnable {
             int count = 0;
             int size = 0;
             for (File file : files) {
-                File f = file;
-                size = (int) (((long) size) + cache.fileSize(f));
+                size = (int) (size + cache.fileSize(file));
                 count++;
-                cache.lastUsed.put(f, Long.valueOf(f.lastModified()));
+                cache.lastUsed.put(file, file.lastModified());
             }
-            cache.totalSize.set((long) size);
+            cache.totalSize.set(size);
             cache.fileCount.set(count);
         }
     }

@@ -47,9 +47,9 @@ public class ProgressRequestBody extends RequestBody {
     @Override
     public void writeTo(BufferedSink bufferedSink) throws IOException {
         sink = new CountingSink(bufferedSink);
-        BufferedSink bufferedSink1 = Okio.buffer(sink);
-        body.writeTo(bufferedSink1);
-        bufferedSink1.flush();
+        BufferedSink countingBuffer = Okio.buffer(sink);
+        body.writeTo(countingBuffer);
+        countingBuffer.flush();
     }
 
     protected final class CountingSink extends ForwardingSink {

@@ -13,7 +13,7 @@ import rx.Subscriber;
 /**
  * Lists the download directory one level deep, without recursing into subfolders.
  */
-class DownloadScanTask implements Observable.OnSubscribe {
+class DownloadScanTask implements Observable.OnSubscribe<List<AccessoryFileInfo>> {
 
     final FileScanner owner;
 
@@ -22,8 +22,8 @@ class DownloadScanTask implements Observable.OnSubscribe {
     }
 
     @Override
-    public void call(Object subscriber) {
-        scanDownloads((Subscriber<? super List<AccessoryFileInfo>>) subscriber);
+    public void call(Subscriber<? super List<AccessoryFileInfo>> subscriber) {
+        scanDownloads(subscriber);
     }
 
     //获取下载路径下的所有文件

@@ -15,7 +15,7 @@ import rx.Observable;
 import rx.Subscriber;
 
 //扫描图片文件
-class ImageScanTask implements Observable.OnSubscribe {
+class ImageScanTask implements Observable.OnSubscribe<List<FileScanner.FileGroup>> {
 
     /**
      * The list given here holds the same group objects that the filter fills in, so emitting it
@@ -25,7 +25,7 @@ class ImageScanTask implements Observable.OnSubscribe {
     final Context context;
     final List<FileScanner.FileGroup> list;
 
-    ImageScanTask(FileScanner owner, Context context, List list) {
+    ImageScanTask(FileScanner owner, Context context, List<FileScanner.FileGroup> list) {
         this.owner = owner;
         this.context = context;
         this.list = list;
@@ -33,8 +33,8 @@ class ImageScanTask implements Observable.OnSubscribe {
 
     //实现Observable.OnSubscribe的call方法，这个方法将在Observable被订阅的时候触发，并执行扫描文件的动作
     @Override
-    public void call(Object subscriber) {
-        scanImages((Subscriber<? super List<FileScanner.FileGroup>>) subscriber);
+    public void call(Subscriber<? super List<FileScanner.FileGroup>> subscriber) {
+        scanImages(subscriber);
     }
 
     //方法中获取路径下的所有文件，并让定义好的FileFilter对遍历到的文件进行分类

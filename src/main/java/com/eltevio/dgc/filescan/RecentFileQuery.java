@@ -14,7 +14,7 @@ import rx.Observable;
 import rx.Subscriber;
 
 //在数据库中搜索selector中查询到的文件信息，
-class RecentFileQuery implements Observable.OnSubscribe {
+class RecentFileQuery implements Observable.OnSubscribe<List<AccessoryFileInfo>> {
 
     final FileScanner owner;
     final DbManager database;
@@ -25,8 +25,8 @@ class RecentFileQuery implements Observable.OnSubscribe {
     }
 
     @Override
-    public void call(Object subscriber) {
-        queryRecent((Subscriber<? super List<AccessoryFileInfo>>) subscriber);
+    public void call(Subscriber<? super List<AccessoryFileInfo>> subscriber) {
+        queryRecent(subscriber);
     }
 
     /**

@@ -16,7 +16,7 @@ import rx.android.schedulers.AndroidSchedulers;
 /**
  * Result of the avatar update request; on success it stores the id and schedules the UI refresh.
  */
-class AvatarUploadCallback extends ApiSubscriber {
+class AvatarUploadCallback extends ApiSubscriber<ResultApi> {
     final AvatarUploadView view;
     final String imgId;
 
@@ -25,8 +25,8 @@ class AvatarUploadCallback extends ApiSubscriber {
         this.imgId=imgId;
     }
     @Override
-    public void onNext(Object o) {
-        handleResult((ResultApi)o);
+    public void onNext(ResultApi result) {
+        handleResult(result);
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.util.List;
 
 import rx.Subscriber;
 
-class FileCheckSubscriber extends Subscriber {
+class FileCheckSubscriber extends Subscriber<List<AccessoryFileInfo>> {
     final AccessoryFilePresenter owner;
     final int position;
 
@@ -27,8 +27,7 @@ class FileCheckSubscriber extends Subscriber {
     }
 
     @Override
-    public void onNext(Object obj) {
-        List<AccessoryFileInfo> accessoryInfoList = (List<AccessoryFileInfo>)obj;
+    public void onNext(List<AccessoryFileInfo> accessoryInfoList) {
         setCheckedState(accessoryInfoList);
     }
 

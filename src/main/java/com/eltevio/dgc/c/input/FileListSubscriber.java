@@ -6,7 +6,7 @@ import java.util.List;
 
 import rx.Subscriber;
 
-class FileListSubscriber extends Subscriber {
+class FileListSubscriber extends Subscriber<List<FileScanner.FileGroup>> {
     final AccessoryFilePresenter owner;
 
     FileListSubscriber(AccessoryFilePresenter owner) {
@@ -24,8 +24,7 @@ class FileListSubscriber extends Subscriber {
     }
 
     @Override
-    public void onNext(Object obj) {
-        List<FileScanner.FileGroup> fileGroupList = (List<FileScanner.FileGroup>) obj;
+    public void onNext(List<FileScanner.FileGroup> fileGroupList) {
         deliverFiles(fileGroupList);
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 import rx.Subscriber;
 
-class FileLoadSubscriber extends Subscriber {
+class FileLoadSubscriber extends Subscriber<List<AccessoryFileInfo>> {
     final AccessoryFilePresenter owner;
 
     FileLoadSubscriber(AccessoryFilePresenter owner) {
@@ -25,8 +25,7 @@ class FileLoadSubscriber extends Subscriber {
     }
 
     @Override
-    public void onNext(Object obj) {
-        List<AccessoryFileInfo> accessoryFileList = (List<AccessoryFileInfo>) obj;
+    public void onNext(List<AccessoryFileInfo> accessoryFileList) {
         showFiles(accessoryFileList);
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 import rx.Subscriber;
 
-class FileSaveSubscriber extends Subscriber {
+class FileSaveSubscriber extends Subscriber<List<AccessoryFileInfo>> {
     final AccessoryFilePresenter owner;
 
     FileSaveSubscriber(AccessoryFilePresenter owner) {
@@ -23,8 +23,7 @@ class FileSaveSubscriber extends Subscriber {
     }
 
     @Override
-    public void onNext(Object result) {
-        List<AccessoryFileInfo> accessoryInfoList = (List<AccessoryFileInfo>)result;
+    public void onNext(List<AccessoryFileInfo> accessoryInfoList) {
         showDeleted(accessoryInfoList);
     }
 

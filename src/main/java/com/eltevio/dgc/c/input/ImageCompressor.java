@@ -18,7 +18,7 @@ import rx.Subscriber;
  * Decodes the image at screen size, optionally compresses it, and saves it under the image save
  * path before it is uploaded.
  */
-class ImageCompressor implements Observable.OnSubscribe {
+class ImageCompressor implements Observable.OnSubscribe<File> {
     final ImageUploader owner;
     final String path;
     final boolean replace;
@@ -34,8 +34,8 @@ class ImageCompressor implements Observable.OnSubscribe {
     }
 
     @Override
-    public void call(Object subscriber) {
-        compressAndSave((Subscriber<? super File>) subscriber);
+    public void call(Subscriber<? super File> subscriber) {
+        compressAndSave(subscriber);
     }
 
     public void compressAndSave(Subscriber<? super File> subscriber) {

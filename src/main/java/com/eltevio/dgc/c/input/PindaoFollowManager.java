@@ -52,13 +52,12 @@ public class PindaoFollowManager {
         pindao.setUser_num(info.getUser_num());
         pindao.setDesc(info.getDesc() + "");
 
-        PindaoInfo saved_one = pindao;
-        if(star_ls.contains(saved_one)){
-                    star_ls.remove(saved_one);
+        if(star_ls.contains(pindao)){
+                    star_ls.remove(pindao);
                     pindao.setIs_stared(false);
                     view.disable();
                  }else{
-                            star_ls.add(saved_one);
+                            star_ls.add(pindao);
                             pindao.setIs_stared(true);
                             view.enable();
               }
@@ -91,8 +90,7 @@ public class PindaoFollowManager {
         pindao.setUser_num(info.getUser_num());
         pindao.setDesc(info.getDesc() + "");
         pindao.setCreate_time(System.currentTimeMillis());
-        PindaoInfo saved_one  = pindao;
-        if( PindaoManager.getInstance(context).getStaredPindaos().contains(saved_one) ){
+        if( PindaoManager.getInstance(context).getStaredPindaos().contains(pindao) ){
             PindaoManager.getInstance(context).getStaredPindaos().remove(pindao);
             pindao.setIs_stared(false);
             view.disable();

@@ -10,15 +10,15 @@ import com.waychel.tools.log.Logger;
  * Handles the SMS send result; the button is enabled again on error, and on completion unless a
  * countdown started, which enables it when it ends.
  */
-class SmsCodeCallback extends ApiSubscriber {
+class SmsCodeCallback extends ApiSubscriber<ResultApi> {
     final SmsCodeSender sender;
     private boolean counting;
     SmsCodeCallback(SmsCodeSender sender){
         this.sender=sender;
     }
     @Override
-    public void onNext(Object o) {
-        handleResult((ResultApi) o);
+    public void onNext(ResultApi info) {
+        handleResult(info);
     }
 
     @Override

@@ -19,7 +19,7 @@ import rx.schedulers.Schedulers;
 /**
  * Turns the result of a prior check into either an SMS request or an empty observable.
  */
-class SmsCodeFunc implements Func1 {
+class SmsCodeFunc implements Func1<ResultApi, Observable<ResultApi>> {
     final SmsCodeSender owner;
 
     SmsCodeFunc(SmsCodeSender sender) {
@@ -27,8 +27,8 @@ class SmsCodeFunc implements Func1 {
     }
 
     @Override
-    public Object call(Object t) {
-        return requestSmsCode((ResultApi) t);
+    public Observable<ResultApi> call(ResultApi resultApi) {
+        return requestSmsCode(resultApi);
     }
 
     public Observable<ResultApi> requestSmsCode(ResultApi resultApi) {

@@ -7,7 +7,7 @@ import java.io.File;
 import rx.Observable;
 import rx.functions.Func1;
 
-class UploadMapFunc implements Func1 {
+class UploadMapFunc implements Func1<File, Observable<CommUpImgApi>> {
     final ImageUploader owner;
     final String path;
 
@@ -17,8 +17,8 @@ class UploadMapFunc implements Func1 {
     }
 
     @Override
-    public Object call(Object t) {
-        return startUpload((File) t);
+    public Observable<CommUpImgApi> call(File file) {
+        return startUpload(file);
     }
 
     public Observable<CommUpImgApi> startUpload(File file) {

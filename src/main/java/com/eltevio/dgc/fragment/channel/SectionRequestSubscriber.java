@@ -12,7 +12,7 @@ import ibuger.yeseok.R;
 /**
  * Handles the kind check result. The loading dialog is hidden both on completion and on error.
  */
-class SectionRequestSubscriber extends ApiSubscriber {
+class SectionRequestSubscriber extends ApiSubscriber<NetRequestResult> {
     final SelectSectionFragment.ChannelTypeClickListener holder;
 
     SectionRequestSubscriber(SelectSectionFragment.ChannelTypeClickListener holder) {
@@ -20,8 +20,7 @@ class SectionRequestSubscriber extends ApiSubscriber {
     }
 
     @Override
-    public void onNext(Object o) {
-        NetRequestResult result = (NetRequestResult) o;
+    public void onNext(NetRequestResult result) {
         showResult(result);
     }
 
