@@ -68,7 +68,7 @@ public class AccessoryActivity extends BaseFragmentActivity implements Accessory
         findViewById(R.id.accessory_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.saveAccessories(new ArrayList<>(lists.get(tab)), db, tab);
+                presenter.deleteCheckedAccessories(new ArrayList<>(lists.get(tab)), db, tab);
             }
         });
     }

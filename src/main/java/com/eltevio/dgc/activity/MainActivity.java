@@ -113,7 +113,7 @@ public class MainActivity extends BaseFragmentActivity implements PageView, View
      * Shows or hides the post button.
      */
     @Override
-    public void setPage(int visibility) {
+    public void setPostButtonVisibility(int visibility) {
         postButton.setVisibility(visibility);
     }
 
@@ -121,7 +121,7 @@ public class MainActivity extends BaseFragmentActivity implements PageView, View
      * Shows or hides the messages button; from is the page the change starts at, -1 for the current.
      */
     @Override
-    public void setPageRange(int from, int visibility) {
+    public void setMessageButtonVisibility(int from, int visibility) {
         messageButton.setVisibility(visibility);
     }
 
@@ -129,7 +129,7 @@ public class MainActivity extends BaseFragmentActivity implements PageView, View
      * Reloads a page, showing the loading mark until the page hides it.
      */
     @Override
-    public void addFragment(Fragment fragment) {
+    public void reloadFragment(Fragment fragment) {
         loadingView.setVisibility(View.VISIBLE);
         getSupportFragmentManager().beginTransaction().detach(fragment).attach(fragment).commit();
     }
@@ -154,7 +154,7 @@ public class MainActivity extends BaseFragmentActivity implements PageView, View
      * visibility, and hides it for any other page.
      */
     @Override
-    public void scrollTo(int page, int visibility) {
+    public void setShortcutVisibility(int page, int visibility) {
         draftButton.setVisibility(page == DRAFT_PAGE ? visibility : View.GONE);
     }
 }

@@ -21,7 +21,7 @@ class CloudFetchStep implements Func1<Boolean, Observable<CloudPinDaoInfo>> {
      * False completes empty, so saveFollowList makes no request.
      */
     public Observable<CloudPinDaoInfo> fetchIfEnabled(Boolean enable) {
-        return enable ? manager.fetchCloudPinDao() : Observable.<CloudPinDaoInfo>empty();
+        return enable ? manager.loadLocalPinDao() : Observable.<CloudPinDaoInfo>empty();
     }
 
 }

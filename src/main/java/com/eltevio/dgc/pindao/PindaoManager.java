@@ -89,7 +89,7 @@ public class PindaoManager {
      * Download path: parses the cloud record, marks every channel starred, drops comm_fuc kinds,
      * normalizes kinds, saves, then posts a load event when the save succeeds.
      */
-    Observable<Boolean> loadLocalState() {
+    Observable<Boolean> downloadCloudList() {
         return ServiceProvider.getApiService()
                 .getUserChannelList(SessionManager.getInstance().getUdid(),0)
                 .flatMap(new CloudPinDaoParser(this))
@@ -105,7 +105,7 @@ public class PindaoManager {
      * Upload source: reads local channels, normalizes their kinds and wraps them with the current
      * udid; emits nothing when the local list is null or empty.
      */
-    Observable<CloudPinDaoInfo> fetchCloudPinDao() {
+    Observable<CloudPinDaoInfo> loadLocalPinDao() {
         return DbManager.getInstance(context,
                 SessionManager.getInstance().getUdid())
                 .loadPindaoList()
@@ -127,14 +127,14 @@ public class PindaoManager {
     }
 
     /**
-     * Deferred so the cached flag is read at subscription time, not when the observable is built.
+     * Deferred so the need-upload flag is read at subscription time, not when the observable is built.
      */
-    Observable<Boolean> getLocalFlag() {
-        return Observable.defer(new LocalStarredSupplier(this));
+    Observable<Boolean> getNeedUploadFlag() {
+        return Observable.defer(new NeedUploadSupplier(this));
     }
 
     /**
-     * Pushes local follow changes only when the cached flag is true; without a context it just
+     * Pushes local follow changes only when the need-upload flag is true; without a context it just
      * logs and returns.
      */
     public void saveFollowList() {
@@ -142,7 +142,7 @@ public class PindaoManager {
             Logger.e("-30s null save follow list:--");
             return;
         }
-        getLocalFlag()
+        getNeedUploadFlag()
                 .flatMap(new CloudFetchStep(this))
                 .flatMap(new UploadChainStep(this))
                 .compose(RxSchedulers.getSchedulerTransformer())

@@ -13,20 +13,20 @@ class PindaoUploadFlow implements Func1<Boolean, Observable<Boolean>> {
     }
 
     @Override
-    public Observable<Boolean> call(Boolean isCached) {
-        return uploadIfNeeded(isCached);
+    public Observable<Boolean> call(Boolean needUpload) {
+        return uploadIfNeeded(needUpload);
     }
 
     /**
      * True uploads the local list to the cloud; false downloads the cloud list into the database.
      */
-    public Observable<Boolean> uploadIfNeeded(Boolean isCached) {
-        if (isCached) {
-            return manager.fetchCloudPinDao()
+    public Observable<Boolean> uploadIfNeeded(Boolean needUpload) {
+        if (needUpload) {
+            return manager.loadLocalPinDao()
                     .flatMap(new UploadCallback(this));
         } else {
             Logger.d("下载");
-            return manager.loadLocalState();
+            return manager.downloadCloudList();
         }
     }
 }

@@ -28,7 +28,7 @@ class SyncGate implements Func1<Boolean, Observable<Boolean>> {
             EventBus.getDefault().post(new PindaoListEvent("pin_dao_load"));
             return Observable.empty();
         } else {
-            return manager.getLocalFlag();
+            return manager.getNeedUploadFlag();
         }
     }
 }

@@ -19,7 +19,7 @@ class UploadCallback implements Func1<CloudPinDaoInfo, Observable<Boolean>> {
     }
 
     /**
-     * Forwards a record from fetchCloudPinDao to the upload request.
+     * Forwards a record from loadLocalPinDao to the upload request.
      */
     public Observable<Boolean> uploadCallback(CloudPinDaoInfo info) {
         Logger.d("上传");

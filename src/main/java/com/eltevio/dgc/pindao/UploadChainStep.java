@@ -18,7 +18,7 @@ class UploadChainStep implements Func1<CloudPinDaoInfo, Observable<Boolean>> {
     }
 
     /**
-     * Second step of saveFollowList; it runs only when fetchCloudPinDao emitted a non-empty
+     * Second step of saveFollowList; it runs only when loadLocalPinDao emitted a non-empty
      * record.
      */
     public Observable<Boolean> uploadStep(CloudPinDaoInfo cloudPinDaoInfo) {

@@ -34,11 +34,11 @@ public class AccessoryFilePresenter extends TypedBase<AccessoryListView> {
     }
 
     public void loadFromDb(DbManager db) {
-        model.loadRecentFiles(new FileSaveSubscriber(this), db);
+        model.loadRecentFiles(new RecentFilesSubscriber(this), db);
     }
 
-    public void saveAccessories(List<AccessoryFileInfo> accessoryInfoList, DbManager db, int position) {
-        model.deleteFiles(new FileCheckSubscriber(this, position), db, accessoryInfoList);
+    public void deleteCheckedAccessories(List<AccessoryFileInfo> accessoryInfoList, DbManager db, int position) {
+        model.deleteFiles(new FileDeleteSubscriber(this, position), db, accessoryInfoList);
 
     }
 

@@ -3,6 +3,7 @@ package com.eltevio.dgc.c.input;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.WindowManager;
 
 import com.eltevio.dgc.activity.PostedNewActivity;
@@ -34,38 +35,35 @@ public class PostMenuHelper {
 
     public void updateToolbar(Fragment fragment, String curTitle) {
         if (fragment instanceof ArticleFragment) {
-            // The values 8 and 0 are passed to the view for article fragments and for all other
-            // fragments.
-            view.setPage(8);
+            view.setPostButtonVisibility(View.GONE);
         } else {
-            view.setPage(0);
+            view.setPostButtonVisibility(View.VISIBLE);
         }
         if (fragment instanceof HomeFragment) {
             view.setTitle(context.getString(R.string.app_name));
         } else {
             view.setTitle(curTitle + "");
         }
-        // The range is reset first, so only a post-list fragment keeps the (-1, 8) setting.
-        view.setPageRange(-1, 0);
+        // The messages button is shown first, so only a post-list fragment hides it.
+        view.setMessageButtonVisibility(-1, View.VISIBLE);
         if (fragment instanceof PostListFragment) {
-            view.setPageRange(-1, 8);
+            view.setMessageButtonVisibility(-1, View.GONE);
             updateDraftButton();
         } else if (fragment instanceof DraftFragment) {
-            view.scrollTo(4, 0);
+            view.setShortcutVisibility(4, View.VISIBLE);
         } else {
-            view.scrollTo(-1, 0);
+            view.setShortcutVisibility(-1, View.VISIBLE);
         }
     }
 
     public void updateDraftButton() {
         //只有登录了才显示该按钮
         String uid = SessionManager.getInstance().getUserId();
-        // Value 0 is used when a user id is present and 8 when it is null or empty.
-        int visible = 0;
+        int visible = View.VISIBLE;
         if (uid == null || uid.length() <= 0) {
-            visible = 8;
+            visible = View.GONE;
         }
-        view.scrollTo(2, visible);
+        view.setShortcutVisibility(2, visible);
     }
 
     public void onPostClicked(Fragment curFragment) {
@@ -77,7 +75,7 @@ public class PostMenuHelper {
                     view.hideLoading();
                 } else {
                     view.hideLoading();
-                    view.addFragment(curFragment);
+                    view.reloadFragment(curFragment);
                 }
             } else if (curFragment instanceof DraftFragment) {
                 ((DraftFragment) curFragment).refresh();

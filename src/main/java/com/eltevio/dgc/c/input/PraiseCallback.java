@@ -33,7 +33,7 @@ class PraiseCallback extends ApiCallback {
         Logger.debug("" + data.data);
         // An empty or unreadable reply releases the guard as a failed request does.
         if (resultApi == null) {
-            owner.praiseInProgress = true;
+            owner.canPraise = true;
             return;
         }
         if (resultApi.isRet()) {
@@ -80,11 +80,11 @@ class PraiseCallback extends ApiCallback {
             Toast.makeText(owner.context, "" + resultApi.getMsg(), Toast.LENGTH_SHORT).show();
         }
         // The guard is released whatever ret was, so the user can try again.
-        owner.praiseInProgress = true;
+        owner.canPraise = true;
     }
 
     @Override
     public void onFailure(RequestError error, String msg) {
-        owner.praiseInProgress = true;
+        owner.canPraise = true;
     }
 }

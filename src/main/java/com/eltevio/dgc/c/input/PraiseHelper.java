@@ -28,7 +28,7 @@ public class PraiseHelper {
      * Here true means the helper is idle and a request may start. It is set to false while a
      * request is out, and PraiseCallback sets it back.
      */
-    boolean praiseInProgress = true;
+    boolean canPraise = true;
     LinkedHashMap<String, ActFlag> praiseFlags;
 
     public PraiseHelper(Context context, StatusView view, PostsSimpleInfo post, LinkedHashMap<String, ActFlag> praiseFlags) {
@@ -58,12 +58,12 @@ public class PraiseHelper {
         if (SessionManager.getInstance().getLoginState() == null || SessionManager.getInstance().getLoginState().equals("No")) {
             Toast.makeText(context, context.getString(R.string.oc_no_network_connection_hint), Toast.LENGTH_SHORT).show();
         } else {
-            if (!praiseInProgress) {
+            if (!canPraise) {
                 Toast.makeText(context, context.getString(R.string.oc_post_ing), Toast.LENGTH_SHORT).show();
             } else {
                 // The guard is cleared before sending and is restored only by PraiseCallback on
                 // success or failure.
-                praiseInProgress = false;
+                canPraise = false;
                 ActFlag praiseFlag = praiseFlags.get(post.getPost_id());
                 String praiseUrl;
                 // If the post is already praised, the delete URL is used; otherwise the add URL is

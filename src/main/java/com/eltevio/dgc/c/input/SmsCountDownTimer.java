@@ -11,9 +11,9 @@ import ibuger.yeseok.R;
 class SmsCountDownTimer extends CountDownTimer {
     final SmsCodeCallback owner;
 
-    SmsCountDownTimer(SmsCodeCallback sender, long millisInFuture, long countDownInterval) {
+    SmsCountDownTimer(SmsCodeCallback owner, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        owner = sender;
+        this.owner = owner;
     }
 
     @Override

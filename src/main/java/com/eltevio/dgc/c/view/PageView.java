@@ -6,15 +6,15 @@ import android.support.v4.app.Fragment;
  * Paged container with loading state, fragments and scrolling.
  */
 public interface PageView {
-    void setPage(int page);
+    void setPostButtonVisibility(int visibility);
 
-    void setPageRange(int from, int to);
+    void setMessageButtonVisibility(int from, int visibility);
 
-    void addFragment(Fragment fragment);
+    void reloadFragment(Fragment fragment);
     void setTitle(String value);
     boolean isLoading();
 
     void hideLoading();
 
-    void scrollTo(int toX, int toY);
+    void setShortcutVisibility(int page, int visibility);
 }

@@ -16,16 +16,16 @@ class DescTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence sequence, int i1, int i2, int i3) {
+    public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence sequence, int i1, int i2, int i3) {
-        // Same rebuild as the name watcher: the text before the last i3 characters plus the
+    public void onTextChanged(CharSequence sequence, int start, int before, int count) {
+        // Same rebuild as the name watcher: the text before the last count characters plus the
         // inserted text, limited to 140, then the cursor goes to the end.
         if(TextLimitUtil.checkLength(sequence.toString(),140,true)){
-            String result = TextLimitUtil.limitText(sequence.toString().substring(0,sequence.length()-i3),140,sequence.toString().substring(sequence.length()-i3),true);
+            String result = TextLimitUtil.limitText(sequence.toString().substring(0,sequence.length()-count),140,sequence.toString().substring(sequence.length()-count),true);
             owner.descInput.setText(result);
             owner.descInput.setSelection(result.length());
         }

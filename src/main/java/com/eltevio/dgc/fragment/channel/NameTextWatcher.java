@@ -17,18 +17,18 @@ class NameTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence sequence, int i1, int i2, int i3) {
+    public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
 
 
     }
 
     @Override
-    public void onTextChanged(CharSequence sequence, int i1, int i2, int i3) {
-        // When the limit check passes, the text is rebuilt from the part before the last i3
+    public void onTextChanged(CharSequence sequence, int start, int before, int count) {
+        // When the limit check passes, the text is rebuilt from the part before the last count
         // inserted characters plus that inserted part, then put back with the cursor at the end.
         // Calling setText fires this watcher again.
         if(TextLimitUtil.checkLength(sequence.toString(), 12,true)){
-            String result = TextLimitUtil.limitText(sequence.toString().substring(0,sequence.length()-i3), 12,sequence.toString().substring(sequence.length()-i3),true);
+            String result = TextLimitUtil.limitText(sequence.toString().substring(0,sequence.length()-count), 12,sequence.toString().substring(sequence.length()-count),true);
             Logger.log("获取文本===="+result);
             owner.nameInput.setText(result);
             owner.nameInput.setSelection(result.length());

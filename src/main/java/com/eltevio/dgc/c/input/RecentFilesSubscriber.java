@@ -6,10 +6,10 @@ import java.util.List;
 
 import rx.Subscriber;
 
-class FileSaveSubscriber extends Subscriber<List<AccessoryFileInfo>> {
+class RecentFilesSubscriber extends Subscriber<List<AccessoryFileInfo>> {
     final AccessoryFilePresenter owner;
 
-    FileSaveSubscriber(AccessoryFilePresenter owner) {
+    RecentFilesSubscriber(AccessoryFilePresenter owner) {
         this.owner = owner;
     }
 
@@ -24,10 +24,10 @@ class FileSaveSubscriber extends Subscriber<List<AccessoryFileInfo>> {
 
     @Override
     public void onNext(List<AccessoryFileInfo> accessoryInfoList) {
-        showDeleted(accessoryInfoList);
+        showRecent(accessoryInfoList);
     }
 
-    public void showDeleted(List<AccessoryFileInfo> accessoryInfoList) {
+    public void showRecent(List<AccessoryFileInfo> accessoryInfoList) {
         owner.view.replaceFiles(accessoryInfoList);
     }
 }

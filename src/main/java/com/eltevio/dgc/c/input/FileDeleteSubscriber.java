@@ -6,11 +6,11 @@ import java.util.List;
 
 import rx.Subscriber;
 
-class FileCheckSubscriber extends Subscriber<List<AccessoryFileInfo>> {
+class FileDeleteSubscriber extends Subscriber<List<AccessoryFileInfo>> {
     final AccessoryFilePresenter owner;
     final int position;
 
-    FileCheckSubscriber(AccessoryFilePresenter owner, int position) {
+    FileDeleteSubscriber(AccessoryFilePresenter owner, int position) {
         this.owner = owner;
         this.position = position;
     }
@@ -28,10 +28,10 @@ class FileCheckSubscriber extends Subscriber<List<AccessoryFileInfo>> {
 
     @Override
     public void onNext(List<AccessoryFileInfo> accessoryInfoList) {
-        setCheckedState(accessoryInfoList);
+        showRemaining(accessoryInfoList);
     }
 
-    public void setCheckedState(List<AccessoryFileInfo> accessoryInfoList) {
+    public void showRemaining(List<AccessoryFileInfo> accessoryInfoList) {
         owner.view.showFiles(accessoryInfoList, position);
     }
 

@@ -5,22 +5,22 @@ import com.eltevio.dgc.util.session.SessionManager;
 import rx.Observable;
 import rx.functions.Func0;
 
-class LocalStarredSupplier implements Func0<Observable<Boolean>> {
+class NeedUploadSupplier implements Func0<Observable<Boolean>> {
     final PindaoManager manager;
 
-    LocalStarredSupplier(PindaoManager pindaoManager) {
+    NeedUploadSupplier(PindaoManager pindaoManager) {
         manager = pindaoManager;
     }
 
     @Override
     public Observable<Boolean> call() {
-        return supplyStarred();
+        return supplyNeedUpload();
     }
 
     /**
-     * The session's cached flag decides between uploading local data and downloading cloud data.
+     * The session's need-upload flag decides between uploading local data and downloading cloud data.
      */
-    public Observable<Boolean> supplyStarred() {
+    public Observable<Boolean> supplyNeedUpload() {
         return Observable.just(SessionManager.getInstance().isNeedUpload());
     }
 }
