@@ -176,7 +176,7 @@ public class MessageActivity extends BaseFragmentActivity implements XListView.X
     public void onEventMainThread(DynamicInfoEvent event) {
         // Triggered by the event MessageDynamicActivity posts, so the dynamic dot in the header is
         // updated.
-        headLayout.getRetDot(); //更新动态圆点
+        headLayout.updateDynamicDots(); //更新动态圆点
     }
 
 }

@@ -31,13 +31,13 @@ public class MessageHeadLayout extends LinearLayout implements View.OnClickListe
         praisePresenter = new PraiseCountPresenter(new BadgeCountView((TextView) findViewById(R.id.head_praise_count_tv)));
         findViewById(R.id.head_reply_layout).setOnClickListener(this);
         findViewById(R.id.head_praise_layout).setOnClickListener(this);
-        getRetDot();
+        updateDynamicDots();
     }
 
     /**
      * Shows the session's reply and praise counts again.
      */
-    public void getRetDot() {
+    public void updateDynamicDots() {
         replyPresenter.applyDefault();
         praisePresenter.applyDefault();
     }
